@@ -1,0 +1,4 @@
+package com.alrora.cheesedroid;
+
+public final class Constant {
+}
