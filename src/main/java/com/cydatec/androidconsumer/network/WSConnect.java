@@ -77,7 +77,7 @@ public class WSConnect {
 
         // No timeouts are set on this client, unlike the POST helpers.
         HttpClient httpclient = new DefaultHttpClient();
-        HttpGet httpget = new HttpGet(response.toString());
+        HttpGet httpget = new HttpGet(apiUrl(response.toString()));
 
         if (headerParams != null) {
             for (String key : headerParams.keySet()) {
@@ -158,7 +158,7 @@ public class WSConnect {
         HttpConnectionParams.setSoTimeout(httpclient.getParams(),
                 TIMEOUT_DURATION);
 
-        HttpPost httppost = new HttpPost(url);
+        HttpPost httppost = new HttpPost(apiUrl(url));
 
         if (headerParams != null) {
             for (String key : headerParams.keySet()) {
@@ -243,7 +243,7 @@ public class WSConnect {
         HttpConnectionParams.setSoTimeout(httpclient.getParams(),
                 TIMEOUT_DURATION);
 
-        HttpPost httppost = new HttpPost(url);
+        HttpPost httppost = new HttpPost(apiUrl(url));
 
         if (headerParams != null) {
             for (String key : headerParams.keySet()) {
@@ -262,6 +262,19 @@ public class WSConnect {
         Log.d("WSConnect Res", "Result: " + result);
 
         return result;
+    }
+
+    /**
+     * With the system property cydatec.api.base set (e.g. http://127.0.0.1:8080), the scheme and
+     * host of the url are replaced by it; unset, the url stays as written.
+     */
+    static String apiUrl(String url) {
+        String base = System.getProperty("cydatec.api.base");
+        if (base == null || base.isEmpty()) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("://") + 3);
+        return base + (path < 0 ? "" : url.substring(path));
     }
 
     /**
