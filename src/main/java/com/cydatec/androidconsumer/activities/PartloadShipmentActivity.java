@@ -1831,7 +1831,7 @@ public class PartloadShipmentActivity extends BaseActivity {
 
 		HashMap<String, String> headers = new HashMap<>();
 
-		HashMap<String, Object> extras = new HashMap<>();
+		HashMap<String, String> extras = new HashMap<>();
 
 		// An empty company name means only the user type is sent to the server.
 		if (companyName.equalsIgnoreCase("")) {

@@ -1766,7 +1766,7 @@ public class PartloadShipmentEditActivity extends BaseActivity {
     private void updateProfile(String Usertype, String usercompanyName) {
         HashMap<String, String> params;
         HashMap<String, String> headers;
-        HashMap<String, File> photoParams;
+        HashMap<String, String> photoParams;
         params = new HashMap<>();
         headers = new HashMap<>();
         photoParams = new HashMap<>();

@@ -89,6 +89,8 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
 
     @BindView(R.id.llWallerError)
     LinearLayout llWallerError;
+    @BindView(R.id.txtErrorWallet)
+    TextView txtErrorWallet;
 
     @BindView(R.id.txtDaysExpress)
     TextView txtDaysExpress;

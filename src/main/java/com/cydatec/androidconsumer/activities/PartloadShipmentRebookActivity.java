@@ -1250,7 +1250,7 @@ public class PartloadShipmentRebookActivity extends BaseActivity {
     private void updateProfile(String iCompanyType, String iCompanyName) {
         HashMap<String, String> params = new HashMap<>();
         HashMap<String, String> header = new HashMap<>();
-        HashMap<String, File> fileParams = new HashMap<>();
+        HashMap<String, String> fileParams = new HashMap<>();
         if (iCompanyName.equalsIgnoreCase("")) {
             params.put("user_type", iCompanyType);
         } else {

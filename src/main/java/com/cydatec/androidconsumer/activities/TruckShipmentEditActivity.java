@@ -1194,8 +1194,8 @@ public class TruckShipmentEditActivity extends BaseActivity {
 
             @Override
             public void onSuccess(com.cydatec.androidconsumer.api.models.Result result, ArrayList<VehicleList> vehicleTypesList) {
-                ((HomeActivity) mContext).setVehicleListArrayList(vehicleTypesList);
-                allVehicleTypeArrayList = ((HomeActivity) mContext).getVehicleListArrayList();
+                TruckShipmentEditActivity.this.setVehicleListArrayList(vehicleTypesList);
+                allVehicleTypeArrayList = TruckShipmentEditActivity.this.getVehicleListArrayList();
                 // Redraws slots in plain list order; the highlight still follows
                 // selectedVehicleType inside each setter.
                 manageVehicleDetailsVisibility();

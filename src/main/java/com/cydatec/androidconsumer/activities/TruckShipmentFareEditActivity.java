@@ -628,8 +628,8 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
      * the wallet error row; the loading hooks swap the wallet spinner and balance text.
      */
     private void checkWallet() {
-        Map<String, String> params = new HashMap<>();
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
 
         params.put("customer_id", userPref.getUser_id());
         headers.put("Authorization", "Bearer " + userPref.getApi_token());
@@ -692,8 +692,8 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
      * back is kept in fullloadFare and later sent with the edit.
      */
     private void checkFare() {
-        Map<String, String> params = new HashMap<>();
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
 
         params.put("customer_id", userPref.getUser_id());
         params.put("route_pickup_id", checkRoute.getRoute_pickup_id());
@@ -837,8 +837,8 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
      * subtracts the coupon from the total. Failures only show a snackbar.
      */
     private void applyPromo(String promo){
-        Map<String, String> params = new HashMap<>();
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
 
         params.put("service_id", "2");
         params.put("coupon_name", promo);
@@ -887,8 +887,8 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
      * leave the checkbox checked and only show a snackbar.
      */
     private void getInsurance(String invoice_amount){
-        Map<String, String> params = new HashMap<>();
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
 
         params.put("service_type", "2");
         params.put("invoice_amount", invoice_amount);
@@ -952,8 +952,8 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
      * last fare response; fullloadFare, checkRoute and selectedPaymentType must all be set.
      */
     private void editFullloadBooking() {
-        Map<String, String> params = new HashMap<>();
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
 
         params.put("user_type", userPref.getUser_type());
         params.put("customer_id", userPref.getUser_id());
@@ -1222,7 +1222,7 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
      * application object and in prefs.
      */
     private void getPaymentListData() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
 
         params.put("customer_id", "1");
 
@@ -1304,8 +1304,8 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
      * success a notice is shown whose OK button clears the task and opens the home screen.
      */
     private void sendCallbackDetails() {
-        Map<String, String> params = new HashMap<>();
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
 
         params.put("service_id", "2");
         params.put("booking_id", fullloadFare.getBooking_id());
@@ -1401,8 +1401,8 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
      * failures only show a snackbar.
      */
     private void sendConcern() {
-        Map<String, String> params = new HashMap<>();
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
 
         params.put("service_id", "2");
         params.put("booking_id", fullloadFare.getBooking_id());

@@ -1054,7 +1054,7 @@ public class TruckShipmentRebookActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the vehicle list and hands it on through mContext, cast to HomeActivity, before
+     * Fetches the vehicle list and hands it on through this activity's vehicle-list accessors before
      * redrawing the slots.
      */
     private void getVehicleListData() {
@@ -1063,8 +1063,8 @@ public class TruckShipmentRebookActivity extends BaseActivity {
         new VehicleListTask<>(mContext, 2, map, null, new APIListener<ArrayList<VehicleList>>() {
             @Override
             public void onSuccess(Result result, ArrayList<VehicleList> response) {
-                ((HomeActivity) mContext).setVehicleListArrayList(response);
-                allVehicleTypeArrayList = ((HomeActivity) mContext).getVehicleListArrayList();
+                TruckShipmentRebookActivity.this.setVehicleListArrayList(response);
+                allVehicleTypeArrayList = TruckShipmentRebookActivity.this.getVehicleListArrayList();
 
                 manageVehicleDetailsVisibility();
 

@@ -1,0 +1,62 @@
+package com.cydatec.androidconsumer.api.tasks;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import com.cydatec.androidconsumer.api.callbacks.APIListener;
+import com.cydatec.androidconsumer.network.WebserviceTask;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends a callback request and shows a modal progress dialog until the request finishes.
+ */
+public class CallbackTask<T> extends WebserviceTask<T> {
+
+
+    public CallbackTask(Context mContext, int method, HashMap<String, String> parameters,
+                     HashMap<String, String> headers, APIListener<T> listener) {
+
+        super(mContext, method, parameters, headers, listener);
+
+    }
+
+
+
+    /**
+     * The raw JSONObject is returned as T, so T must be JSONObject.
+     */
+    @Override
+    public T doParsing(JSONObject jsonResponse) throws JSONException {
+
+        return (T) jsonResponse;
+    }
+
+
+    ProgressDialog progressDialog;
+
+    @Override
+    protected void onLoadingStarted() {
+        progressDialog = ProgressDialog.show(getContext(), "", "Sending Callback Details..");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    @Override
+    protected void onLoadingFinished() {
+        try {
+            progressDialog.dismiss();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    protected String getWebserviceURL() {
+        return "https://www.freightbooking.example/api/v2/customer/callback";
+    }
+}
