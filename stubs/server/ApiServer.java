@@ -38,6 +38,7 @@ public final class ApiServer {
     private final ExecutorService pool;
     private final String baseUrl;
     private final State state;
+    private final Map<String, String> refused = new java.util.concurrent.ConcurrentHashMap<>();
 
     private ApiServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -119,6 +120,11 @@ public final class ApiServer {
         return state.records("callback");
     }
 
+    /** From now on the endpoint answers rStatus 0 with this message, as the operator's server does while it is down for maintenance. */
+    public void refuse(String slug, String message) {
+        refused.put(slug, message);
+    }
+
     /** Contacts recorded by send-invitation. */
     public List<Map<String, String>> invitations() {
         return state.records("invitation");
@@ -146,7 +152,8 @@ public final class ApiServer {
                 String auth = ex.getRequestHeaders().getFirst("Authorization");
                 String token = auth == null ? null : auth.replaceFirst("(?i)^\\s*Bearer\\s+", "").trim();
                 LOG.fine(ex.getRequestMethod() + " " + path + " " + params.keySet());
-                State.Reply r = state.call(slug, params, files, token);
+                State.Reply r = refused.containsKey(slug) ? new State.Reply(0, refused.get(slug), null)
+                        : state.call(slug, params, files, token);
                 Map<String, Object> result = new LinkedHashMap<>();
                 result.put("rStatus", r.status);
                 result.put("messages", r.message);
