@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,9 +15,12 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -27,11 +31,13 @@ import org.robolectric.annotation.GraphicsMode;
  * Not matched by surefire's default includes, so it runs only when asked for:
  * mvn -q test -Dtest=LaunchApp
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LaunchApp extends AppTest {
 
+    /** The splash's reveal animation ends only with legacy graphics, so the screens are followed there. */
     @Test
-    public void launch() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void a_launch() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
@@ -44,20 +50,37 @@ public class LaunchApp extends AppTest {
             long until = System.currentTimeMillis() + 8000;
             intent = null;
             while (intent == null && System.currentTimeMillis() < until) {
-                waitFor("the screen", () -> true);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             System.out.println("==== " + type.getSimpleName() + " ====");
             dump(activity.getWindow().getDecorView(), 0);
         }
+        System.setProperty("launch.screen", activity.getClass().getName());
+    }
+
+    /** The screen the start ended on, drawn with real pixels. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void b_screenshot() throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(System.getProperty("launch.screen"));
+        Activity activity = Robolectric.buildActivity(type).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        System.out.println("Screenshot: " + screenshot(activity).getAbsolutePath());
+    }
+
+    /** Draws the screen as a frame would, into target/screen.png. */
+    static File screenshot(Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
-        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
         File out = new File("target/screen.png");
         try (FileOutputStream fos = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
-        System.out.println("Screenshot: " + out.getAbsolutePath());
+        return out;
     }
 
     static void dump(View v, int depth) {
