@@ -82,6 +82,11 @@ public final class ApiServer {
         return state.lastOtp(mobile);
     }
 
+    /** Ends the customer's current session on the server: later calls with its api_token answer rStatus -1. */
+    public void expireSession(String mobile) {
+        state.expireSession(mobile);
+    }
+
     /** The stored profile of the customer with this mobile (User keys, wallet, latest api_token), or null. */
     public Map<String, String> user(String mobile) {
         return state.userCopy(mobile);
@@ -125,9 +130,22 @@ public final class ApiServer {
         refused.put(slug, message);
     }
 
+    /** Ends a refuse: the endpoint answers normally again, as when the maintenance is over. */
+    public void accept(String slug) {
+        refused.remove(slug);
+    }
+
     /** Contacts recorded by send-invitation. */
     public List<Map<String, String>> invitations() {
         return state.records("invitation");
+    }
+
+    /**
+     * Replaces one top-level entry of this instance's reference data (data.json) with the given JSON,
+     * as the operator edits it: e.g. "offers" to [] when it withdraws every offer.
+     */
+    public void setData(String key, String json) {
+        state.setData(key, json);
     }
 
     // ---- HTTP ----

@@ -6,8 +6,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -219,8 +221,11 @@ final class State {
         String mobile = mobile(p.get("mobile"));
         if (withOtp) {
             String[] otp = otps.get(mobile);
-            if (otp == null || otp[2].equals("1")) {
+            if (otp == null) {
                 throw new Fail("Please request an OTP first.");
+            }
+            if (otp[2].equals("1")) {
+                throw new Fail("This OTP has already been used. Please request a new OTP.");
             }
             if (Instant.now().isAfter(Instant.parse(otp[1]))) {
                 throw new Fail("OTP has expired. Please request a new OTP.");
@@ -397,7 +402,8 @@ final class State {
         d.put("route_type", served ? routeType : "");
         d.put("express_base_fare", served ? plain(Data.num(rates.getAsJsonObject("express").getAsJsonObject("base_rate_per_kg"), routeType)) : "0");
         d.put("econony_base_fare", served ? plain(Data.num(rates.getAsJsonObject("economy").getAsJsonObject("base_rate_per_kg"), routeType)) : "0");
-        String message = served ? "Service is available between " + from.get("city") + " and " + to.get("city") + "."
+        String message = served ? "Service is available " + (routeType.equals("1") ? "within " + from.get("city")
+                : "between " + from.get("city") + " and " + to.get("city")) + "."
                 : "Sorry, we do not serve " + (from.get("city_id").isEmpty() ? from.get("city") : to.get("city"))
                 + " yet. Please choose different locations.";
         d.put("message", message);
@@ -643,7 +649,7 @@ final class State {
                                                double volumetric, double goods, double km) {
         JsonObject rates = data.obj("partload_rates"), o = rates.getAsJsonObject(key);
         double rate = Data.num(o.getAsJsonObject("base_rate_per_kg"), routeType);
-        boolean served = rate > 0 && o.getAsJsonArray("purposes").contains(new com.google.gson.JsonPrimitive(purpose));
+        boolean served = rate > 0 && o.getAsJsonArray("purposes").contains(new JsonPrimitive(purpose));
         Map<String, String> m = new LinkedHashMap<>();
         for (String k : PL_FARE) {
             m.put(k, "0");
@@ -1102,8 +1108,8 @@ final class State {
                 rows.add(0, map("booking_id", b.id(), "booking_id_string", b.f.get("booking_string_id"),
                         "date", b.f.get("pickup_date"), "pickup_city", b.f.get("pickup_city"), "drop_city", b.f.get("drop_city"),
                         "service_status", serviceStatus(b), "service_type", b.service,
-                        "pickup_address", b.f.getOrDefault("pickup_address", b.f.get("pickup_location")),
-                        "drop_address", b.f.getOrDefault("drop_address", b.f.get("drop_location")),
+                        "pickup_address", b.f.get("pickup_address").isEmpty() ? b.f.get("pickup_location") : b.f.get("pickup_address"),
+                        "drop_address", b.f.get("drop_address").isEmpty() ? b.f.get("drop_location") : b.f.get("drop_address"),
                         "origin_lat", b.f.get("pickup_lat"), "origin_lng", b.f.get("pickup_lng"),
                         "destination_lat", b.f.get("drop_lat"), "destination_lng", b.f.get("drop_lng")));
             }
@@ -1344,6 +1350,14 @@ final class State {
         if (stored != null) {
             return stored;
         }
+        for (JsonElement e : data.arr("blogs")) {
+            JsonObject blog = e.getAsJsonObject();
+            if (Data.str(blog, "url").equals(path)) {
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(Data.str(blog, "post_title"))
+                        + "</title></head><body><h1>" + escape(Data.str(blog, "post_title")) + "</h1><p>" + escape(Data.str(blog, "post_date")) + "</p></body></html>";
+                return new Part(null, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            }
+        }
         Matcher m = Pattern.compile("/docs/(lr|invoice)/(\\w+)").matcher(path);
         Booking b = m.matches() ? bookings.get(m.group(2)) : null;
         if (b == null || b.f.getOrDefault(m.group(1).equals("lr") ? "lr_url" : "invoice_url", "").isEmpty()) {
@@ -1364,7 +1378,7 @@ final class State {
             }
         }
         html.append("</table></body></html>");
-        return new Part(null, "text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new Part(null, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     // ---------------------------------------------------------------- operator side (test accessors)
@@ -1372,6 +1386,13 @@ final class State {
     synchronized String lastOtp(String mobile) {
         String[] otp = otps.get(mobile);
         return otp == null ? null : otp[0];
+    }
+
+    synchronized void expireSession(String mobile) {
+        User u = users.get(mobile);
+        if (u != null && u.token != null) {
+            tokens.remove(u.token);
+        }
     }
 
     synchronized Map<String, String> userCopy(String mobile) {
@@ -1443,7 +1464,7 @@ final class State {
             b.f.put("is_balance_amount_received", "1");
         }
         move(b, code);
-        notify(b.user, "Booking " + bookingStatus(b).toLowerCase(Locale.ROOT), "Your booking " + b.f.get("booking_string_id") + " is now: " + serviceStatus(b) + ".");
+        notify(b.user, "Booking update", "Your booking " + b.f.get("booking_string_id") + " is now: " + serviceStatus(b) + ".");
     }
 
     synchronized void addLocationEvent(String id, double lat, double lng, String city, String status) {
@@ -1453,9 +1474,15 @@ final class State {
         }
         String name = city;
         if (name == null || name.isEmpty()) {
-            Map<String, String> probe = new HashMap<>(Map.of("area", "", "locality", "", "administrative_area_level_2", ""));
-            JsonObject c = servedCity(probe, lat, lng);
-            name = c == null ? String.format(Locale.US, "%.4f,%.4f", lat, lng) : Data.str(c, "name");
+            JsonObject nearest = null;
+            for (JsonElement e : data.arr("served_cities")) {
+                JsonObject c = e.getAsJsonObject();
+                if (nearest == null || km(lat, lng, Data.num(c, "lat"), Data.num(c, "lng")) < km(lat, lng, Data.num(nearest, "lat"), Data.num(nearest, "lng"))) {
+                    nearest = c;
+                }
+            }
+            boolean inside = km(lat, lng, Data.num(nearest, "lat"), Data.num(nearest, "lng")) <= Data.num(nearest, "radius_km");
+            name = (inside ? "" : "Near ") + Data.str(nearest, "name");
         }
         b.events.add(map2("status", status == null ? "" : status, "datetime", LocalDateTime.now().format(STAMP), "city", name,
                 "lat", String.valueOf(lat), "lng", String.valueOf(lng)));
@@ -1465,6 +1492,10 @@ final class State {
         List<Map<String, String>> out = new ArrayList<>();
         records.getOrDefault(kind, List.of()).forEach(r -> out.add(new LinkedHashMap<>(r)));
         return out;
+    }
+
+    synchronized void setData(String key, String json) {
+        data.root.add(key, JsonParser.parseString(json));
     }
 
     // ---------------------------------------------------------------- helpers

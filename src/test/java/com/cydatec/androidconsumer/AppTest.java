@@ -15,7 +15,18 @@ import com.cydatec.androidconsumer.activities.LoginActivity;
 import com.cydatec.androidconsumer.activities.UpdateDetailsActivity;
 import com.cydatec.androidconsumer.prefs.AppPref;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -100,6 +111,15 @@ public abstract class AppTest {
         idle();
     }
 
+    /** The text of view {@code id} in each row the list shows, top to bottom. */
+    public static java.util.List<String> rowTexts(android.support.v7.widget.RecyclerView list, int id) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((android.widget.TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
     /** Logs in through LoginActivity as a user would, with the OTP the server made; a new user skips the details. */
     protected HomeActivity login(String mobile) {
         LoginActivity login = start(LoginActivity.class);
@@ -115,5 +135,62 @@ public abstract class AppTest {
             next = nextStarted();
         }
         return start(HomeActivity.class, next);
+    }
+
+    /**
+     * Makes a confirmed booking for a logged-in customer through the server's endpoints, with the requests the
+     * booking screens send: full truck ("2": Tata 407, 2 Ton) or part load ("1": express, one item), Mumbai to
+     * Pune tomorrow. Returns its booking_id.
+     */
+    protected String book(String mobile, String service) {
+        String token = server.user(mobile).get("api_token");
+        boolean full = service.equals("2");
+        JsonObject route = post("check-route", token, "service_type", service, "sub_service_id", full ? "3" : "1",
+                "pickup_area", "Andheri East, Mumbai, Maharashtra 400069, India", "pickup_lat", "19.1136", "pickup_lng", "72.8697",
+                "drop_area", "Hinjawadi, Pune, Maharashtra 411057, India", "drop_lat", "18.5913", "drop_lng", "73.7389");
+        String date = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+        String[] where = {"customer_pickup_id", route.get("customer_pickup_id").getAsString(),
+                "customer_drop_id", route.get("customer_drop_id").getAsString(), "distance", "150000", "pickup_date", date};
+        JsonObject fare = full
+                ? post("fullload-booking-fare", token, concat(where, "subservice_id", "3", "goods_weight", "2", "weight_type", "2", "material", "Electronics"))
+                : post("partload-booking-fare", token, concat(where, "platform_charge_id", "1", "material",
+                "[{\"material\":\"Electronics\",\"no_of_item\":\"2\",\"length\":\"40\",\"width\":\"30\",\"height\":\"30\","
+                        + "\"unit\":\"CM\",\"weight\":\"10\",\"goods_amount\":\"20000\"}]"));
+        String id = fare.get("booking_id").getAsString();
+        post(full ? "fullload-booking-confirm" : "partload-booking-confirm", token, "booking_id", id,
+                "payment_type_id", "10", "subservice_id", "1", "is_wallet", "0");
+        return id;
+    }
+
+    private static String[] concat(String[] a, String... b) {
+        String[] all = java.util.Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, all, a.length, b.length);
+        return all;
+    }
+
+    /** One form POST to the server's endpoint; returns its "data", failing on any answer but rStatus 1. */
+    private JsonObject post(String slug, String token, String... kv) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < kv.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api/v2/customer/" + slug).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.setRequestProperty("Authorization", "Bearer " + token);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            JsonObject reply = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject result = reply.getAsJsonObject("result");
+            if (result.get("rStatus").getAsInt() != 1) {
+                fail(slug + ": " + result.get("messages").getAsString());
+            }
+            return reply.getAsJsonObject("data");
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

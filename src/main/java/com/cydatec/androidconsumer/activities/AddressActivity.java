@@ -127,6 +127,8 @@ public class AddressActivity extends BaseActivity {
                 intent.putExtra("TruckBookingRequest", (getIntent().hasExtra("TruckBookingRequest") ? (BookingRequest) getIntent().getSerializableExtra("TruckBookingRequest") : null));
             intent.putExtra("PartloadBookingResponse", (getIntent().hasExtra("PartloadBookingResponse") ? (PartLoadBookingResponse) getIntent().getSerializableExtra("PartloadBookingResponse") : null));
         }
+        if (getIntent().hasExtra("from"))
+            intent.putExtra("from", getIntent().getStringExtra("from"));
         startActivity(intent);
     }
 
@@ -232,6 +234,8 @@ public class AddressActivity extends BaseActivity {
                         intent.putExtra("TruckBookingRequest", (getIntent().hasExtra("TruckBookingRequest") ? (BookingRequest) getIntent().getSerializableExtra("TruckBookingRequest") : null));
                     intent.putExtra("PartloadBookingResponse", (getIntent().hasExtra("PartloadBookingResponse") ? (PartLoadBookingResponse) getIntent().getSerializableExtra("PartloadBookingResponse") : null));
                 }
+                if (getIntent().hasExtra("from"))
+                    intent.putExtra("from", getIntent().getStringExtra("from"));
                 startActivity(intent);
             }
         }).execute();
@@ -271,13 +275,15 @@ public class AddressActivity extends BaseActivity {
         Intent intent = new Intent(mContext, PlaceOrderNewActivity.class);
         intent.putExtra("CheckrouteResponse", (getIntent().hasExtra("CheckrouteResponse") ? (CheckRoute) getIntent().getSerializableExtra("CheckrouteResponse") : null));
         if (getIntent().hasExtra("FullloadBookingResponse")) {
-            // Unlike the other two paths, this ignores "from" and always casts to BookingRequest.
-            intent.putExtra("TruckBookingRequest", (getIntent().hasExtra("TruckBookingRequest") ? (BookingRequest) getIntent().getSerializableExtra("TruckBookingRequest") : null));
+            // The request is passed on uncast, so the rebook flow's EditBookingRequest goes through too.
+            intent.putExtra("TruckBookingRequest", (getIntent().hasExtra("TruckBookingRequest") ? getIntent().getSerializableExtra("TruckBookingRequest") : null));
             intent.putExtra("FullloadBookingResponse", (getIntent().hasExtra("FullloadBookingResponse") ? (FullLoadBookingResponse) getIntent().getSerializableExtra("FullloadBookingResponse") : null));
         } else {
-            intent.putExtra("TruckBookingRequest", (getIntent().hasExtra("TruckBookingRequest") ? (BookingRequest) getIntent().getSerializableExtra("TruckBookingRequest") : null));
+            intent.putExtra("TruckBookingRequest", (getIntent().hasExtra("TruckBookingRequest") ? getIntent().getSerializableExtra("TruckBookingRequest") : null));
             intent.putExtra("PartloadBookingResponse", (getIntent().hasExtra("PartloadBookingResponse") ? (PartLoadBookingResponse) getIntent().getSerializableExtra("PartloadBookingResponse") : null));
         }
+        if (getIntent().hasExtra("from"))
+            intent.putExtra("from", getIntent().getStringExtra("from"));
         startActivity(intent);
     }
 }

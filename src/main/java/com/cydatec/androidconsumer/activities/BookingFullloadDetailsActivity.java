@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.cydatec.androidconsumer.R;
 import com.cydatec.androidconsumer.api.callbacks.APIListener;
 import com.cydatec.androidconsumer.api.models.FullloadSingleBooking;
@@ -123,7 +124,7 @@ public class BookingFullloadDetailsActivity extends BaseActivity {
     AppPref appPref;
     int serviceId;
 
-    PartloadBookingHistorySingleTask<PartloadSingleBooking> partloadBookingDetailsTask;
+    PartloadBookingHistorySingleTask<JSONObject> partloadBookingDetailsTask;
     FullloadBookingHistorySingleTask<FullloadSingleBooking> fullloadBookingDetailsTask;
 
     /**
@@ -234,8 +235,8 @@ public class BookingFullloadDetailsActivity extends BaseActivity {
         if (serviceId == 1) {
             // The 2 passed to the task is also passed to CancelBookingTask; its meaning is not
             // shown here.
-            partloadBookingDetailsTask = new PartloadBookingHistorySingleTask<PartloadSingleBooking>(mContext, 2, params,
-                    headers, new APIListener<PartloadSingleBooking>() {
+            partloadBookingDetailsTask = new PartloadBookingHistorySingleTask<JSONObject>(mContext, 2, params,
+                    headers, new APIListener<JSONObject>() {
                 @Override
                 public void onFail() {
                     CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "", null);
@@ -253,10 +254,11 @@ public class BookingFullloadDetailsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(Result result, PartloadSingleBooking model) {
+                public void onSuccess(Result result, JSONObject model) {
                     cNodataBookingDetails.setVisibility(View.GONE);
                     llBookingDetails.setVisibility(View.VISIBLE);
-                    plSingleBooking = model;
+                    // The task hands back the raw data; the booking is its "booking_list" object.
+                    plSingleBooking = new Gson().fromJson(String.valueOf(model.optJSONObject("booking_list")), PartloadSingleBooking.class);
                     try {
                         updatePartloadUI(plSingleBooking);
                     } catch (Exception e) {

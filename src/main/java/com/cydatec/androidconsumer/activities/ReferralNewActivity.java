@@ -275,8 +275,8 @@ public class ReferralNewActivity extends BaseActivity {
 
 
     /**
-     * The contacts screen opens only when READ_CONTACTS is already granted; otherwise this tap
-     * only asks for the permission.
+     * The contacts screen opens at once when READ_CONTACTS is already granted; otherwise it opens
+     * once the permission is granted.
      */
     @OnClick(R.id.btnInviteContacts)
     public void setBtnInviteContacts() {
@@ -704,9 +704,9 @@ public class ReferralNewActivity extends BaseActivity {
         // Facebook sharer URL.
         if (!facebookAppFound) {
             // The fallback replaces the whole intent with a browser view of the Facebook sharer
-            // page, whose link comes from a string extra of the intent that launched this screen;
-            // this intent carries only that URL, not the referral text.
-            String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u=" + getIntent().getStringExtra("Cydatec");
+            // page for the referral link held in ReferralPref; this intent carries only that URL,
+            // not the referral text.
+            String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u=" + referralPref.getFacebook_url();
             share = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl));
         }
         startActivity(share);
@@ -731,15 +731,16 @@ public class ReferralNewActivity extends BaseActivity {
     }
 
     /**
-     * Only the read-contacts request code is handled, and grantResults is checked for length
-     * because the platform can deliver an empty array when the request is interrupted.
+     * Only the read-contacts request code is handled: once granted, the contacts screen opens.
+     * grantResults is checked for length because the platform can deliver an empty array when the
+     * request is interrupted.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST_READ_CONTACT:
-                if (grantResults.length > 0) {
-                    int PermissionGranted = grantResults[0];
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    startActivity(new Intent(mContext, ReferralContactsActivity.class));
                 }
                 break;
         }

@@ -601,7 +601,7 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
         }
 
         headers.put("Authorization", "Bearer " + userPref.getApi_token());
-        FullloadFareTask fullloadFareTask = new FullloadFareTask(mContext, 2, params, headers, new APIListener<FullLoadFare>() {
+        FullloadFareTask<FullLoadFare> fullloadFareTask = new FullloadFareTask<>(mContext, 2, params, headers, new APIListener<FullLoadFare>() {
 
             @Override
             public void onFail() {
@@ -720,7 +720,7 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
 
 
         headers.put("Authorization", "Bearer " + userPref.getApi_token());
-        ApplyPromoTask applyPromoTask = new ApplyPromoTask(mContext, 2, params, headers, new APIListener<JSONObject>() {
+        ApplyPromoTask<JSONObject> applyPromoTask = new ApplyPromoTask<>(mContext, 2, params, headers, new APIListener<JSONObject>() {
 
             @Override
             public void onFail() {
@@ -776,7 +776,7 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
 
 
         headers.put("Authorization", "Bearer " + userPref.getApi_token());
-        GetInsuranceAmountTask getInsuranceAmountTask = new GetInsuranceAmountTask(mContext, 2, params, headers, new APIListener<JSONObject>() {
+        GetInsuranceAmountTask<JSONObject> getInsuranceAmountTask = new GetInsuranceAmountTask<>(mContext, 2, params, headers, new APIListener<JSONObject>() {
 
             @Override
             public void onFail() {
@@ -858,7 +858,7 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
 
 
         headers.put("Authorization", "Bearer " + userPref.getApi_token());
-        FullloadBookingTask fullloadBookingTask = new FullloadBookingTask(mContext, 2, params, headers, new APIListener<FullLoadBookingResponse>() {
+        FullloadBookingTask<FullLoadBookingResponse> fullloadBookingTask = new FullloadBookingTask<>(mContext, 2, params, headers, new APIListener<FullLoadBookingResponse>() {
 
             @Override
             public void onFail() {
@@ -1216,7 +1216,7 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
         params.put("remarks", String.valueOf(jsonObject));
 
         headers.put("Authorization", "Bearer " + userPref.getApi_token());
-        SubmitConcernTask submitConcernTask = new SubmitConcernTask(mContext, 2, params, headers, new APIListener<JSONObject>() {
+        SubmitConcernTask<JSONObject> submitConcernTask = new SubmitConcernTask<>(mContext, 2, params, headers, new APIListener<JSONObject>() {
 
             @Override
             public void onFail() {
@@ -1323,7 +1323,7 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
         params.put("remarks", String.valueOf(jsonObject));
 
         headers.put("Authorization", "Bearer " + userPref.getApi_token());
-        SubmitConcernTask submitConcernTask = new SubmitConcernTask(mContext, 2, params, headers, new APIListener<JSONObject>() {
+        SubmitConcernTask<JSONObject> submitConcernTask = new SubmitConcernTask<>(mContext, 2, params, headers, new APIListener<JSONObject>() {
 
             @Override
             public void onFail() {

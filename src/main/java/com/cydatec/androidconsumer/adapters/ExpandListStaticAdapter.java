@@ -439,12 +439,13 @@ public class ExpandListStaticAdapter extends BaseExpandableListAdapter {
             public void onClick(View v) {
 
                 // Removes the whole group at listPosition, not just this child. When it was the
-                // only group, the host's bottom bar is shown again, which requires mContext to be
-                // a PartloadShipmentActivity.
+                // only group and the host is a PartloadShipmentActivity, its bottom bar is shown
+                // again.
                 if(itemTitles.size() == 1){
                     itemTitles.remove(listPosition);
                     notifyDataSetChanged();
-                    ((PartloadShipmentActivity) mContext).llBottom.setVisibility(View.VISIBLE);
+                    if (mContext instanceof PartloadShipmentActivity)
+                        ((PartloadShipmentActivity) mContext).llBottom.setVisibility(View.VISIBLE);
                     Toast.makeText(mContext, expandedListText.getMaterial() + " Cancelled ..", Toast.LENGTH_SHORT).show();
 
                 }else{

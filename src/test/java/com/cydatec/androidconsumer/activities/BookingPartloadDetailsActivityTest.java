@@ -1,0 +1,115 @@
+package com.cydatec.androidconsumer.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.cydatec.androidconsumer.AppTest;
+import com.cydatec.androidconsumer.R;
+import com.cydatec.androidconsumer.api.models.ItemTitle;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J13, J15, J17, J19 on a part load booking, opened from the history tab. */
+public class BookingPartloadDetailsActivityTest extends AppTest {
+
+    private static final String MOBILE = "9876500021";
+
+    /** Logs in, books a part load, and opens its row in the history tab of the home screen the booking ends on. */
+    private BookingPartloadDetailsActivity openBooking(String status, int tab, int list) {
+        login(MOBILE);
+        String id = book(MOBILE, "1");
+        if (status != null) {
+            server.setBookingStatus(id, status);
+        }
+        HomeActivity home = start(HomeActivity.class);
+        ((TabLayout) home.findViewById(R.id.tabHome)).getTabAt(1).select();
+        ((TabLayout) home.findViewById(R.id.tabHistory)).getTabAt(1).select();
+        ((TabLayout) home.findViewById(R.id.tab_partload_history)).getTabAt(tab).select();
+        waitFor("the booking in the list", () -> {
+            RecyclerView rv = home.findViewById(list);
+            return rv != null && rv.getChildCount() > 0;
+        });
+        ((RecyclerView) home.findViewById(list)).getChildAt(0).performClick();
+        BookingPartloadDetailsActivity details = follow(BookingPartloadDetailsActivity.class);
+        waitFor("the booking details", () -> details.findViewById(R.id.llBookingDetails).isShown());
+        return details;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(android.app.Activity activity, int id) {
+        return activity.findViewById(id).isShown();
+    }
+
+    @Test
+    public void rowOpensTheBookingWithItsItems() {
+        BookingPartloadDetailsActivity details = openBooking(null, 0, R.id.rvPartloadConfirmed);
+        Map<String, Object> b = server.bookings().get(0);
+        assertEquals("Confirmed", text(details, R.id.txtBookingStatus));
+        assertEquals(b.get("booking_string_id"), text(details, R.id.txtBookingId));
+        assertEquals("Express", text(details, R.id.txtVehicleType));
+        assertEquals(b.get("pickup_location"), text(details, R.id.txtPickupLocation));
+        assertEquals(b.get("final_fare"), text(details, R.id.txtFinalFare));
+        ExpandableListView items = details.findViewById(R.id.expandableListView);
+        assertEquals(1, items.getExpandableListAdapter().getGroupCount());
+        assertEquals("Electronics", ((ItemTitle) items.getExpandableListAdapter().getGroup(0)).getTitle());
+        assertEquals("Generate LR", text(details, R.id.btnChangeStatus));
+        assertTrue(shown(details, R.id.btnEditBooking));
+        assertTrue(shown(details, R.id.btnCancelBooking));
+    }
+
+    @Test
+    public void generateLrMakesTheLrAndDisplayLrOpensIt() {
+        BookingPartloadDetailsActivity details = openBooking(null, 0, R.id.rvPartloadConfirmed);
+        String id = (String) server.bookings().get(0).get("booking_id");
+        click(details, R.id.btnChangeStatus);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Is your cargo picked up or dropped off?", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("Display LR", () -> text(details, R.id.btnChangeStatus).equals("Display LR"));
+        String lr = (String) server.booking(id).get("lr_url");
+        assertTrue(lr.endsWith("/docs/lr/" + id));
+        click(details, R.id.btnChangeStatus);
+        Intent view = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(lr, view.getDataString());
+    }
+
+    @Test
+    public void editOpensThePartloadEditScreenWithTheItems() {
+        BookingPartloadDetailsActivity details = openBooking(null, 0, R.id.rvPartloadConfirmed);
+        click(details, R.id.btnEditBooking);
+        PartloadShipmentEditActivity edit = follow(PartloadShipmentEditActivity.class);
+        Map<String, Object> b = server.bookings().get(0);
+        assertEquals(b.get("booking_id"), edit.getIntent().getStringExtra("booking_id"));
+        assertTrue(text(edit, R.id.txtPickupDateTime).startsWith((String) b.get("pickup_date")));
+        ExpandableListView items = edit.findViewById(R.id.expandableListView);
+        ItemTitle item = (ItemTitle) items.getExpandableListAdapter().getGroup(0);
+        assertEquals("Electronics", item.getTitle());
+        assertEquals("2", item.getItems().get(0).getNo_of_item());
+    }
+
+    @Test
+    public void trackOnAnOngoingBookingOpensItsStatusTimeline() {
+        BookingPartloadDetailsActivity details = openBooking("Ongoing", 1, R.id.rvPartloadOngoing);
+        assertEquals("Ongoing", text(details, R.id.txtBookingStatus));
+        assertTrue(!shown(details, R.id.btnEditBooking));
+        click(details, R.id.btnTrackBooking);
+        PLStatusTrackingActivity track = follow(PLStatusTrackingActivity.class);
+        assertEquals("5", track.getIntent().getStringExtra("status"));
+        assertEquals(server.bookings().get(0).get("booking_id"), track.getIntent().getStringExtra("booking_id"));
+    }
+}

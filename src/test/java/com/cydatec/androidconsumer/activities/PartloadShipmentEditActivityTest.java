@@ -1,0 +1,58 @@
+package com.cydatec.androidconsumer.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.cydatec.androidconsumer.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class PartloadShipmentEditActivityTest extends StoredBookingTest {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void editAnItemThenSave() {
+        customer("9876500002");
+        String id = book("9876500002", "1");
+        String before = (String) server.booking(id).get("final_fare");
+        PartloadShipmentEditActivity edit = start(PartloadShipmentEditActivity.class, partloadExtras(PartloadShipmentEditActivity.class, id));
+        waitFor("the route check", () -> edit.checkRoute != null);
+
+        ExpandableListView items = edit.findViewById(R.id.expandableListView);
+        items.expandGroup(0);
+        idle();
+        View row = items.getChildAt(1);
+        assertEquals("10", ((EditText) row.findViewById(R.id.edtWeight)).getText().toString());
+        ((EditText) row.findViewById(R.id.edtWeight)).setText("25");
+        row.findViewById(R.id.imgYes).performClick();
+        assertEquals("Electronics Saved ..", ShadowToast.getTextOfLatestToast());
+        click(edit, R.id.btnContinue);
+        System.out.println("DBG " + ShadowToast.getTextOfLatestToast() + " purpose=" + ((TextView) edit.findViewById(R.id.txtPurposeType)).getText());
+
+        PartloadShipmentFareEditActivity fare = follow(PartloadShipmentFareEditActivity.class);
+        waitFor("the fares", () -> fare.findViewById(R.id.txtPriceExpress).getVisibility() == View.VISIBLE);
+        click(fare, R.id.llExpress);
+        click(fare, R.id.btnConfirm);
+        waitFor("the edit", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Booking Edited sucessfully.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        Map<String, Object> b = server.booking(id);
+        assertEquals("25", ((List<Map<String, Object>>) b.get("item_details")).get(0).get("weight"));
+        assertEquals("Confirmed", b.get("booking_status"));
+        assertNotEquals(before, b.get("final_fare"));
+        assertEquals("\u20B9 " + b.get("final_fare"), ((TextView) fare.findViewById(R.id.txtPriceExpress)).getText().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        follow(HomeActivity.class);
+    }
+}

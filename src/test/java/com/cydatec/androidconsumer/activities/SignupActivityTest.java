@@ -1,0 +1,45 @@
+package com.cydatec.androidconsumer.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.cydatec.androidconsumer.AppTest;
+import com.cydatec.androidconsumer.R;
+import com.cydatec.androidconsumer.prefs.AppPref;
+import com.cydatec.androidconsumer.prefs.UserPref;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class SignupActivityTest extends AppTest {
+
+    private static final String MOBILE = "9123456780";
+
+    @Test
+    public void getOtpWaitsForTheTermsThenSignsUpANewUser() {
+        click(start(LoginSignupActivity.class), R.id.btnSignUp);
+        SignupActivity signup = follow(SignupActivity.class);
+        type(signup, R.id.etNumber, MOBILE);
+        click(signup, R.id.btnOTP);
+        assertEquals("Please agree to terms and conditions.", ShadowToast.getTextOfLatestToast());
+        idle();
+        assertNull(server.lastOtp(MOBILE));
+        assertEquals(View.GONE, signup.findViewById(R.id.cvOTP).getVisibility());
+
+        click(signup, R.id.cbTerms);
+        click(signup, R.id.btnOTP);
+        waitFor("the OTP card", () -> signup.findViewById(R.id.cvOTP).getVisibility() == View.VISIBLE);
+        type(signup, R.id.etOTP, server.lastOtp(MOBILE));
+        click(signup, R.id.btnVerify);
+
+        waitFor("sign-up", signup::isFinishing);
+        follow(UpdateDetailsActivity.class);
+        assertTrue(new AppPref(signup).isLoggedIn());
+        assertNotNull(server.user(MOBILE));
+        assertEquals(server.user(MOBILE).get("api_token"), new UserPref(signup).getApi_token());
+    }
+}

@@ -1,0 +1,74 @@
+package com.cydatec.androidconsumer.activities;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.cydatec.androidconsumer.AppTest;
+import com.cydatec.androidconsumer.api.models.ItemDetails;
+import com.cydatec.androidconsumer.api.models.ItemTitle;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Tests that start from a booking the logged-in customer already holds (made with AppTest.book through
+ * the server's own endpoints); the screens are started with the extras their starters put.
+ */
+abstract class StoredBookingTest extends AppTest {
+
+    /** Logs in as AppTest.login does, then drops what the login screens left in the started-activities queue (SMS permission requests). */
+    void customer(String mobile) {
+        login(mobile);
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** The extras BookingFullloadDetailsActivity's Edit and HomeFragment's full-load rebook card put. */
+    Intent fullloadExtras(Class<?> screen, String bookingId) {
+        Map<String, Object> b = server.booking(bookingId);
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("booking_id", bookingId)
+                .putExtra("weight_type", (String) b.get("weight_type"))
+                .putExtra("distance", (String) b.get("distance_mt"))
+                .putExtra("sub_service_id", (String) b.get("subservice_id"))
+                .putExtra("max_load_capacity", (String) b.get("max_load_capacity"))
+                .putExtra("pickup_date", b.get("pickup_date") + " " + b.get("pickup_time"))
+                .putExtra("goods_weight", (String) b.get("goods_weight"))
+                .putExtra("material", (String) b.get("material"));
+    }
+
+    /** The extras BookingPartloadDetailsActivity's Edit and HomeFragment's part-load rebook card put. */
+    @SuppressWarnings("unchecked")
+    Intent partloadExtras(Class<?> screen, String bookingId) {
+        Map<String, Object> b = server.booking(bookingId);
+        ArrayList<ItemTitle> titles = new ArrayList<>();
+        for (Map<String, Object> item : (List<Map<String, Object>>) b.get("item_details")) {
+            ItemDetails d = new ItemDetails();
+            d.setMaterial((String) item.get("material"));
+            d.setNo_of_item((String) item.get("no_of_item"));
+            d.setLength((String) item.get("length"));
+            d.setWidth((String) item.get("width"));
+            d.setHeight((String) item.get("height"));
+            d.setUnit((String) item.get("unit"));
+            d.setWeight((String) item.get("weight"));
+            d.setGoods_amount((String) item.get("goods_amount"));
+            d.setNo_dimension(d.getLength().isEmpty());
+            ArrayList<ItemDetails> details = new ArrayList<>();
+            details.add(d);
+            ItemTitle title = new ItemTitle();
+            title.setTitle(d.getMaterial());
+            title.setItems(details);
+            titles.add(title);
+        }
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("booking_id", bookingId)
+                .putExtra("distance", (String) b.get("distance_mt"))
+                .putExtra("pickup_date", b.get("pickup_date") + " " + b.get("pickup_time"))
+                .putExtra("material", titles)
+                .putExtra("subservice_id", (String) b.get("subservice_id"));
+    }
+}

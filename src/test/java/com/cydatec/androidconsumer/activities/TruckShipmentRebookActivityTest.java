@@ -1,0 +1,60 @@
+package com.cydatec.androidconsumer.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.cydatec.androidconsumer.R;
+
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class TruckShipmentRebookActivityTest extends StoredBookingTest {
+
+    @Test
+    public void rebookTheLastFullTruckBooking() {
+        customer("9876500003");
+        String first = book("9876500003", "2");
+        TruckShipmentRebookActivity rebook = start(TruckShipmentRebookActivity.class, fullloadExtras(TruckShipmentRebookActivity.class, first));
+        waitFor("the route check", () -> rebook.checkRoute != null);
+        click(rebook, R.id.btnContinue);
+        AlertDialog userType = ShadowAlertDialog.getLatestAlertDialog();
+        ((RadioButton) userType.findViewById(R.id.rbIndividual)).setChecked(true);
+        userType.findViewById(R.id.btnSave).performClick();
+
+        TruckShipmentFareRebookActivity fare = follow(TruckShipmentFareRebookActivity.class);
+        waitFor("the fare", () -> fare.findViewById(R.id.txtFinalFare).getVisibility() == View.VISIBLE);
+        click(fare, R.id.btnConfirm);
+        AddressActivity address = follow(AddressActivity.class);
+
+        address.onBackPressed();
+        PlaceOrderNewActivity summary = follow(PlaceOrderNewActivity.class);
+        Map<String, Object> old = server.booking(first);
+        assertEquals(old.get("pickup_location"), ((TextView) summary.findViewById(R.id.txtPickupLocation)).getText().toString());
+
+        type(address, R.id.edtPickupAddress, "Plot 7, MIDC, Andheri East");
+        type(address, R.id.edtDropAddress, "Phase 2, Hinjawadi");
+        click(address, R.id.btnConfirm);
+        summary = follow(PlaceOrderNewActivity.class);
+        assertEquals("Tata 407", ((TextView) summary.findViewById(R.id.txtVehicle)).getText().toString());
+
+        List<Map<String, Object>> confirmed = server.bookings().stream()
+                .filter(b -> !"Pending".equals(b.get("booking_status"))).collect(Collectors.toList());
+        assertEquals(2, confirmed.size());
+        Map<String, Object> second = confirmed.get(1);
+        assertNotEquals(first, second.get("booking_id"));
+        assertEquals("Plot 7, MIDC, Andheri East", second.get("pickup_address"));
+        assertEquals(old.get("subservice_id"), second.get("subservice_id"));
+        assertEquals(old.get("goods_weight"), second.get("goods_weight"));
+        click(summary, R.id.btnConfirm);
+        follow(HomeActivity.class);
+    }
+}
