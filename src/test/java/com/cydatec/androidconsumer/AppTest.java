@@ -76,9 +76,16 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for the next activity that the app starts and returns its intent. */
+    /** Waits for the next activity that the app starts and returns its intent; permission requests are passed over. */
     public static Intent nextStarted() {
-        waitFor("an activity to start", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitFor("an activity to start", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -128,7 +135,9 @@ public abstract class AppTest {
         waitFor("the OTP", () -> server.lastOtp(mobile) != null);
         type(login, R.id.etOTP, server.lastOtp(mobile));
         click(login, R.id.btnVerify);
-        waitFor("login", () -> new AppPref(login).isLoggedIn());
+        // LoginActivity finishes right after it starts the next screen (isLoggedIn may be left over from an
+        // earlier login, and the screen's permission request is also a started intent)
+        waitFor("login", login::isFinishing);
         Intent next = nextStarted();
         if (next.getComponent().getClassName().equals(UpdateDetailsActivity.class.getName())) {
             click(start(UpdateDetailsActivity.class, next), R.id.btnSkip);

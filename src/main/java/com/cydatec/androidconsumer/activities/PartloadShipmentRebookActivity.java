@@ -1108,7 +1108,7 @@ public class PartloadShipmentRebookActivity extends BaseActivity {
         params.put("customer_id", "1");
         // Fetches the payment, material, purpose and industry lists, the tooltips and the promo
         // codes in one call. It stores them on the application object for later screens.
-        GetCommonListTask getCommonListTask = new GetCommonListTask<JSONObject>(mContext, 2, params, null, new APIListener<JSONObject>() {
+        GetCommonListTask<JSONObject> getCommonListTask = new GetCommonListTask<JSONObject>(mContext, 2, params, null, new APIListener<JSONObject>() {
             @Override
             public void onFail() {
                 CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "", null);
@@ -1309,7 +1309,7 @@ public class PartloadShipmentRebookActivity extends BaseActivity {
         params.put("drop_administrative_area_level_3", bookingRequest.getDrop_administrative_area_level_3());
         params.put("service_type", bookingRequest.getService_type());
         params.put("sub_service_id", "1");
-        CheckRouteTask checkRouteTask = new CheckRouteTask<>(mContext, 2, params, header, new APIListener<CheckRoute>() {
+        CheckRouteTask<CheckRoute> checkRouteTask = new CheckRouteTask<>(mContext, 2, params, header, new APIListener<CheckRoute>() {
             @Override
             public void onSuccess(Result result, CheckRoute checkRouteResponse) {
                 checkRoute = checkRouteResponse;
@@ -1340,7 +1340,7 @@ public class PartloadShipmentRebookActivity extends BaseActivity {
         params.put("booking_id", getIntent().getStringExtra("booking_id"));
         params.put("service_type", "1");
         headers.put("Authorization", "Bearer " + userPref.getApi_token());
-        GetPickupDropTask getPickupDropTask = new GetPickupDropTask<>(mContext, 2, params, headers, new APIListener<PickupDrop>() {
+        GetPickupDropTask<PickupDrop> getPickupDropTask = new GetPickupDropTask<>(mContext, 2, params, headers, new APIListener<PickupDrop>() {
             @Override
             public void onSuccess(Result result, PickupDrop pickupDropdet) {
                 bookingRequest.setPickup_area(pickupDropdet.getPickup_area());

@@ -207,7 +207,7 @@ public class ReferralNewActivity extends BaseActivity {
         // form is used by applyReferral.
         headers.put("Authorization", "Bearer " + userPref.getApi_token());
 
-        GetDynamicContentTask task = new GetDynamicContentTask(mContext, 2, parameters, headers, new APIListener<JSONObject>() {
+        GetDynamicContentTask<JSONObject> task = new GetDynamicContentTask<>(mContext, 2, parameters, headers, new APIListener<JSONObject>() {
             @Override
             public void onFail() {
                 // onFail shows a fixed generic message, while onError shows the server's own
@@ -456,7 +456,7 @@ public class ReferralNewActivity extends BaseActivity {
         parameters.put("coupon_name", promo);
         headers.put("Authorization", "Bearer " + userPref.getApi_token());
 
-        ApplyPromoTask task = new ApplyPromoTask(mContext, 2, parameters, headers, new APIListener<JSONObject>() {
+        ApplyPromoTask<JSONObject> task = new ApplyPromoTask<>(mContext, 2, parameters, headers, new APIListener<JSONObject>() {
             @Override
             public void onFail() {
                 CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.",

@@ -3,6 +3,7 @@ package com.cydatec.androidconsumer.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ public class AddressActivityTest extends FullTruckSteps {
         return follow(AddressActivity.class);
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 

@@ -19,6 +19,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J13-J16, J18, J19 on a full truck booking, opened from the history tab. */
 public class BookingFullloadDetailsActivityTest extends AppTest {
@@ -47,6 +48,11 @@ public class BookingFullloadDetailsActivityTest extends AppTest {
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String snackbar(android.app.Activity activity) {
+        TextView view = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return view == null ? null : view.getText().toString();
     }
 
     private static boolean shown(android.app.Activity activity, int id) {
@@ -90,6 +96,21 @@ public class BookingFullloadDetailsActivityTest extends AppTest {
     }
 
     @Test
+    public void cancelRefusedByTheServerShowsItsMessage() {
+        BookingFullloadDetailsActivity details = openBooking(null, 0, R.id.rvFullloadConfirmed);
+        String id = (String) server.bookings().get(0).get("booking_id");
+        server.setBookingStatus(id, "Picked Up");
+        click(details, R.id.btnCancelBooking);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the server's answer", () -> snackbar(details) != null);
+        assertEquals("This booking can no longer be cancelled.", snackbar(details));
+        assertEquals("Confirmed", text(details, R.id.txtBookingStatus));
+        assertTrue(shown(details, R.id.btnCancelBooking));
+        details.onBackPressed();
+        assertEquals(0, shadowOf(details).getResultCode());
+    }
+
+    @Test
     public void editOpensTheTruckEditScreenWithTheBookingsValues() {
         BookingFullloadDetailsActivity details = openBooking(null, 0, R.id.rvFullloadConfirmed);
         click(details, R.id.btnEditBooking);
@@ -106,6 +127,9 @@ public class BookingFullloadDetailsActivityTest extends AppTest {
         click(details, R.id.btnRating);
         Intent started = nextStarted();
         RateBookingActivity rate = start(RateBookingActivity.class, started);
+        click(rate, R.id.btnSubmit);
+        assertEquals("Please select rating.", ShadowToast.getTextOfLatestToast());
+        assertTrue(!rate.isFinishing());
         ((RatingBar) rate.findViewById(R.id.rtbRating)).setRating(4);
         click(rate, R.id.btnSubmit);
         waitFor("the rating sent", () -> rate.isFinishing());
@@ -123,10 +147,19 @@ public class BookingFullloadDetailsActivityTest extends AppTest {
         assertTrue(!shown(details, R.id.btnViewAddress));
         click(details, R.id.btnAddAddress);
         AddAddressActivity add = follow(AddAddressActivity.class);
+        click(add, R.id.btnConfirm);
+        assertEquals("Enter pickup address.", ShadowToast.getTextOfLatestToast());
         type(add, R.id.edtPickupAddress, "Gala 12, Marol Industrial Estate");
+        click(add, R.id.btnConfirm);
+        assertEquals("Enter drop address.", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.edtDropAddress, "Plot 7, Phase 1, Hinjawadi");
+        type(add, R.id.edtPickupPincode, "4000");
+        click(add, R.id.btnConfirm);
+        waitFor("the server's answer", () -> snackbar(add) != null);
+        assertEquals("Please enter a valid pincode.", snackbar(add));
+        assertEquals("", server.booking(id).get("pickup_address"));
         type(add, R.id.edtPickupPincode, "400059");
         type(add, R.id.edtPickupContact, "9820000001");
-        type(add, R.id.edtDropAddress, "Plot 7, Phase 1, Hinjawadi");
         type(add, R.id.edtDropPincode, "411057");
         click(add, R.id.btnConfirm);
         waitFor("the address saved", () -> add.isFinishing());

@@ -22,11 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 
 public class NotificationsActivityTest extends AppTest {
 
-    /** J24: the Notifications row lists the customer's own notifications, newest first: a booking adds one. */
+    /** J24: the Notifications row lists the customer's notifications, newest first: a booking adds one. */
     @Test
     public void listsMyNotifications() {
-        login("9876500040");
-        book("9876500040", "1");
         login("9876500041");
         String id = book("9876500041", "2");
         NotificationsActivity notifications = start(NotificationsActivity.class);

@@ -39,7 +39,6 @@ public class PartloadShipmentEditActivityTest extends StoredBookingTest {
         row.findViewById(R.id.imgYes).performClick();
         assertEquals("Electronics Saved ..", ShadowToast.getTextOfLatestToast());
         click(edit, R.id.btnContinue);
-        System.out.println("DBG " + ShadowToast.getTextOfLatestToast() + " purpose=" + ((TextView) edit.findViewById(R.id.txtPurposeType)).getText());
 
         PartloadShipmentFareEditActivity fare = follow(PartloadShipmentFareEditActivity.class);
         waitFor("the fares", () -> fare.findViewById(R.id.txtPriceExpress).getVisibility() == View.VISIBLE);

@@ -26,7 +26,7 @@ public class PartloadShipmentFareActivityTest extends PartloadSteps {
 
     /**
      * The fare screen as PartloadShipmentActivity's Continue opens it: purpose 1, tomorrow, one item of
-     * machinery parts without dimensions, 100 kg, invoice value 40000.
+     * machinery parts without dimensions, 150 kg, invoice value 40000.
      */
     PartloadShipmentFareActivity fareScreen(String mobile) {
         Intent intent = partload(mobile);
@@ -34,7 +34,7 @@ public class PartloadShipmentFareActivityTest extends PartloadSteps {
         request.setPurpose_id("1");
         request.setPickup_date(LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
         intent.putExtra("InvoiceValue", 40000).putExtra("Itemarray", "[{\"material\":\"Machinery Parts\",\"no_of_item\":\"1\","
-                + "\"length\":\"\",\"width\":\"\",\"height\":\"\",\"unit\":\"\",\"weight\":\"100\",\"goods_amount\":\"40000\",\"no_dimension\":true}]");
+                + "\"length\":\"\",\"width\":\"\",\"height\":\"\",\"unit\":\"\",\"weight\":\"150\",\"goods_amount\":\"40000\",\"no_dimension\":true}]");
         return start(PartloadShipmentFareActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), PartloadShipmentFareActivity.class));
     }
 
@@ -47,20 +47,21 @@ public class PartloadShipmentFareActivityTest extends PartloadSteps {
     }
 
     @Test
-    public void walletInsuranceAndPromoChangeThePriceAndTheBooking() {
+    public void economyWithWalletInsuranceAndPromo() {
         PartloadShipmentFareActivity fare = fareScreen("9876500054");
-        TextView express = fare.findViewById(R.id.txtPriceExpress);
-        waitFor("the fares", () -> priced(express));
-        int quoted = rupees(express);
+        TextView economy = fare.findViewById(R.id.txtPriceEconomic);
+        waitFor("the fares", () -> priced(economy));
+        click(fare, R.id.llEconomic);
+        int quoted = rupees(economy);
 
         click(fare, R.id.cbUseWallet);
-        int wallet = quoted - rupees(express);
+        int wallet = quoted - rupees(economy);
         assertEquals(Math.min(100, quoted / 10), wallet);
 
         click(fare, R.id.cbInsurance);
         waitFor("the insurance", () -> fare.findViewById(R.id.txtInsuranceValue).getVisibility() == View.VISIBLE);
         assertEquals("\u20B9 100", ((TextView) fare.findViewById(R.id.txtInsuranceValue)).getText().toString());
-        assertEquals(quoted - wallet + 100, rupees(express));
+        assertEquals(quoted - wallet + 100, rupees(economy));
 
         click(fare, R.id.btnApplyPromo);
         AlertDialog promo = ShadowAlertDialog.getLatestAlertDialog();
@@ -69,17 +70,19 @@ public class PartloadShipmentFareActivityTest extends PartloadSteps {
         ViewGroup chips = promo.findViewById(R.id.ccCoupon);
         chips.getChildAt(1).performClick();
         promo.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor("the coupon", () -> rupees(express) == quoted - wallet);
+        waitFor("the coupon", () -> rupees(economy) == quoted - wallet);
         assertEquals("Coupon SHIP100 applied. You save Rs 100.00.", ShadowToast.getTextOfLatestToast());
 
         click(fare, R.id.btnConfirm);
         Intent address = nextStarted();
         assertEquals(AddressActivity.class.getName(), address.getComponent().getClassName());
         Map<String, Object> booking = server.booking(address.getStringExtra("booking_id"));
-        assertEquals(String.valueOf(rupees(express)), booking.get("final_fare"));
+        assertEquals(String.valueOf(rupees(economy)), booking.get("final_fare"));
         assertEquals("100", booking.get("insurance_amount"));
         assertEquals(String.valueOf(wallet), booking.get("used_wallet_balance"));
         assertEquals("4", booking.get("coupon_id"));
+        assertEquals("2", booking.get("subservice_id"));
+        assertEquals("Part Load - Economy", booking.get("sub_service_name"));
         assertEquals(String.valueOf(100 - wallet), server.user("9876500054").get("wallet_balance"));
     }
 

@@ -20,8 +20,13 @@ import org.robolectric.RuntimeEnvironment;
  */
 abstract class StoredBookingTest extends AppTest {
 
-    /** Logs in as AppTest.login does, then drops what the login screens left in the started-activities queue (SMS permission requests). */
+    /**
+     * Starts the app as a user does (SplashActivity caches the lists the booking screens read), logs in, then drops what
+     * the login screens left in the started-activities queue (SMS permission requests).
+     */
     void customer(String mobile) {
+        start(SplashActivity.class);
+        follow(IntroActivity.class);
         login(mobile);
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

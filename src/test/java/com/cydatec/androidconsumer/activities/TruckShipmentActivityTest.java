@@ -8,14 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
-import android.widget.CheckBox;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.adroitandroid.chipcloud.ChipCloud;
 import com.cydatec.androidconsumer.R;
+import com.cydatec.androidconsumer.api.models.IndustryList;
 
 import java.time.LocalDate;
 import java.util.Map;
@@ -121,7 +123,7 @@ public class TruckShipmentActivityTest extends FullTruckSteps {
         click(truck, R.id.llIndustryType);
         AlertDialog industries = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Select Industry Type", ((TextView) industries.findViewById(R.id.txtTitle)).getText().toString());
-        assertEquals("Manufacturing", ((com.cydatec.androidconsumer.api.models.IndustryList) industries.getListView().getAdapter().getItem(1)).getName());
+        assertEquals("Manufacturing", ((IndustryList) industries.getListView().getAdapter().getItem(1)).getName());
         industries.getListView().performItemClick(null, 1, 0);
         idle();
         assertFalse(industries.isShowing());
@@ -135,18 +137,18 @@ public class TruckShipmentActivityTest extends FullTruckSteps {
         type(truck, R.id.edtWeight, "15");
         click(truck, R.id.btnContinue);
         AlertDialog userType = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(android.view.View.GONE, userType.findViewById(R.id.llCompanyName).getVisibility());
+        assertEquals(View.GONE, userType.findViewById(R.id.llCompanyName).getVisibility());
         userType.findViewById(R.id.rbCompany).performClick();
-        assertEquals(android.view.View.VISIBLE, userType.findViewById(R.id.llCompanyName).getVisibility());
+        assertEquals(View.VISIBLE, userType.findViewById(R.id.llCompanyName).getVisibility());
         userType.findViewById(R.id.btnSave).performClick();
         assertEquals("Plase enter company name",
-                String.valueOf(((android.support.design.widget.TextInputLayout) userType.findViewById(R.id.tilCompanyName)).getError()));
+                String.valueOf(((TextInputLayout) userType.findViewById(R.id.tilCompanyName)).getError()));
         ((EditText) userType.findViewById(R.id.etCompanyName)).setText("Shah Traders");
         userType.findViewById(R.id.btnSave).performClick();
         waitFor("the company", () -> "Shah Traders".equals(server.user("9876500002").get("company_name")));
         assertEquals("2", server.user("9876500002").get("user_type"));
         TruckShipmentFareActivity fare = follow(TruckShipmentFareActivity.class);
-        waitFor("the fare", () -> fare.findViewById(R.id.txtFinalFare).getVisibility() == android.view.View.VISIBLE);
+        waitFor("the fare", () -> fare.findViewById(R.id.txtFinalFare).getVisibility() == View.VISIBLE);
         assertEquals("Steel coils", server.bookings().get(0).get("material"));
         assertEquals("15", server.bookings().get(0).get("goods_weight"));
     }

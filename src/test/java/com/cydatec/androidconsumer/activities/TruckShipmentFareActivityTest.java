@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.RadioButton;
@@ -29,7 +30,7 @@ public class TruckShipmentFareActivityTest extends FullTruckSteps {
         TruckShipmentFareActivity fare = fareScreen("9876500011", ANDHERI, HINJAWADI);
         fare.onBackPressed();
         idle();
-        android.app.AlertDialog concern = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog concern = ShadowAlertDialog.getLatestAlertDialog();
         concern.findViewById(R.id.rbCheckingRates).performClick();
         concern.findViewById(R.id.btnSubmit).performClick();
         waitFor("the thanks", () -> "Thanks for submitting your concern.".equals(alertMessage()));

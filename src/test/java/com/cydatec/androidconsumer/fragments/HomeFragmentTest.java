@@ -71,11 +71,6 @@ public class HomeFragmentTest extends AppTest {
         static final List<Address> ANSWERS = new ArrayList<>();
 
         @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             List<Address> out = new ArrayList<>();
             synchronized (ANSWERS) {
@@ -300,13 +295,14 @@ public class HomeFragmentTest extends AppTest {
         pick(home, R.id.txtDrop, "Hinjawadi", "Hinjawadi");
         waitFor("the drop", () -> text(home, R.id.txtDrop).equals(HINJAWADI));
 
-        SelectPlaceActivity place = open(home, R.id.txtDrop);
+        SelectPlaceActivity place = open(home, R.id.txtPickUp);
         ListView list = rows(place, "Hinjawadi");
         assertEquals(View.VISIBLE, place.findViewById(R.id.txtRecentLabel).getVisibility());
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Andheri East", primary(list, 1));
         choose(home, place, list, 1);
-        waitFor("the refusal", () -> "Select different place ..".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the pickup", () -> home.findViewById(R.id.pBarPickUp).getVisibility() == View.GONE);
+        assertEquals(ANDHERI, text(home, R.id.txtPickUp));
 
         list = rows(open(home, R.id.txtDrop), "Andheri East");
         assertEquals(2, list.getAdapter().getCount());
@@ -353,9 +349,8 @@ public class HomeFragmentTest extends AppTest {
         assertEquals("Express", text(home, R.id.txtPartloadVehicle));
         assertEquals(View.GONE, home.findViewById(R.id.cvFullload).getVisibility());
         click(home, R.id.btnPartloadRebook);
-        Intent partloadRebook = nextStarted();
-        assertEquals(PartloadShipmentRebookActivity.class.getName(), partloadRebook.getComponent().getClassName());
-        assertEquals(partload.get("booking_id"), partloadRebook.getStringExtra("booking_id"));
+        PartloadShipmentRebookActivity partloadRebook = follow(PartloadShipmentRebookActivity.class);
+        assertEquals(partload.get("booking_id"), partloadRebook.getIntent().getStringExtra("booking_id"));
 
         service(home, "Full Truck");
         assertEquals(View.VISIBLE, home.findViewById(R.id.cvFullload).getVisibility());

@@ -1,0 +1,49 @@
+package com.cydatec.androidconsumer.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.cydatec.androidconsumer.AppTest;
+import com.cydatec.androidconsumer.R;
+
+import java.util.Collections;
+
+import org.junit.Test;
+
+public class PaymentsTest extends AppTest {
+
+    /** J28: the Payments tab lists an ongoing payment, and its Past tab a completed one. */
+    @Test
+    public void listsOngoingAndPastPayments() {
+        String mobile = "9876500321";
+        HomeActivity home = login(mobile);
+        String ongoing = book(mobile, "2"), past = book(mobile, "1");
+        server.setBookingStatus(past, "Completed");
+
+        TabLayout tabs = home.findViewById(R.id.tabHome);
+        assertEquals("Payments", tabs.getTabAt(3).getText().toString());
+        tabs.getTabAt(3).select();
+        waitFor("the ongoing payments", () -> {
+            RecyclerView list = home.findViewById(R.id.rvOngoingPayment);
+            return list != null && list.getChildCount() == 1;
+        });
+        RecyclerView list = home.findViewById(R.id.rvOngoingPayment);
+        assertEquals(Collections.singletonList(String.valueOf(server.booking(ongoing).get("booking_string_id"))),
+                rowTexts(list, R.id.txtBookingId));
+        assertEquals("Full Load", rowTexts(list, R.id.txtServiceType).get(0));
+
+        TabLayout paymentTabs = home.findViewById(R.id.tab_payments);
+        assertEquals("Past", paymentTabs.getTabAt(1).getText().toString());
+        paymentTabs.getTabAt(1).select();
+        waitFor("the past payments", () -> {
+            RecyclerView pastList = home.findViewById(R.id.rvPastPayment);
+            return pastList != null && pastList.getChildCount() == 1;
+        });
+        RecyclerView pastList = home.findViewById(R.id.rvPastPayment);
+        assertEquals(Collections.singletonList(String.valueOf(server.booking(past).get("booking_string_id"))),
+                rowTexts(pastList, R.id.txtBookingId));
+        assertEquals("Paid", rowTexts(pastList, R.id.txtPaymentStatus).get(0));
+    }
+}
