@@ -62,8 +62,8 @@ public class HomeFragmentTest extends AppTest {
 
     private static final String MOBILE = "9876500007";
     /** The place search's full texts: name, then the address. */
-    private static final String ANDHERI = "Andheri East, Andheri East, Mumbai, Maharashtra 400069, India";
-    private static final String HINJAWADI = "Hinjawadi, Hinjawadi, Pune, Maharashtra 411057, India";
+    private static final String ANDHERI = "Andheri East, Mumbai, Maharashtra 400069, India";
+    private static final String HINJAWADI = "Hinjawadi, Pune, Maharashtra 411057, India";
 
     /** Android's Geocoder on the test host: answers the addresses the test gave for points near the asked one. */
     @Implements(Geocoder.class)
