@@ -50,9 +50,9 @@ public abstract class AppTest {
         System.setProperty("cydatec.api.base", server.baseUrl());
     }
 
+    /** The setting stays on this machine: a request the app still sends after the test is refused here. */
     @After
     public void stopServer() {
-        System.clearProperty("cydatec.api.base");
         server.stop();
     }
 

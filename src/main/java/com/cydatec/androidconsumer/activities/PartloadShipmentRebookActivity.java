@@ -1258,7 +1258,7 @@ public class PartloadShipmentRebookActivity extends BaseActivity {
             params.put("company_name", iCompanyName);
         }
         header.put("Authorization", "Bearer " + userPref.getApi_token());
-        ProfileUpdateTask profileTask = new ProfileUpdateTask<>(mContext, 2, params, header, fileParams, new APIListener<User>() {
+        ProfileUpdateTask<User> profileTask = new ProfileUpdateTask<>(mContext, 2, params, header, fileParams, new APIListener<User>() {
             @Override
             public void onSuccess(Result result, User profileResponse) {
                 Toast.makeText(mContext, "User type updated successfully", Toast.LENGTH_SHORT).show();

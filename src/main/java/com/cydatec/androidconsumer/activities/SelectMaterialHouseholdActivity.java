@@ -332,7 +332,7 @@ public class SelectMaterialHouseholdActivity extends BaseActivity {
         // The request is always sent with customer_id "1", and 2 is passed to GetCommonListTask
         // unchanged.
         map.put("customer_id", "1");
-        GetCommonListTask getMaterialTypesTask = new GetCommonListTask<JSONObject>(mContext, 2, map, null, new APIListener<JSONObject>() {
+        GetCommonListTask<JSONObject> getMaterialTypesTask = new GetCommonListTask<JSONObject>(mContext, 2, map, null, new APIListener<JSONObject>() {
             @Override
             public void onFail() {
                 CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "", null);

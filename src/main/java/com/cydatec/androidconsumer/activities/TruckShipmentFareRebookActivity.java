@@ -502,7 +502,7 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
 
         headers.put("Authorization", "Bearer " + userPref.getApi_token());
         // On success, the fare is fetched again so is_wallet reflects the current checkbox state.
-        GetWalletTask getWalletTask = new GetWalletTask(mContext, 2, params, headers, new APIListener<JSONObject>() {
+        GetWalletTask<JSONObject> getWalletTask = new GetWalletTask<JSONObject>(mContext, 2, params, headers, new APIListener<JSONObject>() {
 
             @Override
             public void onFail() {
@@ -1110,7 +1110,7 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("customer_id", "1");
 
-        GetCommonListTask getCommonListTask = new GetCommonListTask(mContext, 2, params, null, new APIListener<JSONObject>() {
+        GetCommonListTask<JSONObject> getCommonListTask = new GetCommonListTask<JSONObject>(mContext, 2, params, null, new APIListener<JSONObject>() {
             @Override
             public void onFail() {
                 CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "", null);

@@ -329,8 +329,7 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
         ImageView imgNo = (ImageView) convertView.findViewById(R.id.imgNo);
 
         txtDimentionValue.setText(itemDetails.getLength() + " L X " + itemDetails.getWidth() + " W X " + itemDetails.getHeight() + " H");
-        // The " Items" suffix is added for display only. imgYes never copies edtNoOfItem back into
-        // the item.
+        // The " Items" suffix is added for display only; imgYes saves the number in front of it.
         edtNoOfItem.setText(itemDetails.getNo_of_item() + " Items");
         edtWeight.setText(itemDetails.getWeight());
         edtMaterialType.setText(itemDetails.getMaterial());
@@ -640,6 +639,7 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 itemDetails.setMaterial(edtMaterialType.getText().toString());
+                itemDetails.setNo_of_item(edtNoOfItem.getText().toString().split(" ")[0]);
                 itemDetails.setLength(length);
                 itemDetails.setWidth(width);
                 itemDetails.setHeight(height);

@@ -527,6 +527,7 @@ public class ExpandListEditAdapter extends BaseExpandableListAdapter {
 				// ItemDetails. isDimenDisable becomes the no-dimension flag.
 				expandedListItem.setMaterial(edtMaterialType.getText()
 						.toString());
+				expandedListItem.setNo_of_item(edtNoOfItem.getText().toString().split(" ")[0]);
 				expandedListItem.setLength(length);
 				expandedListItem.setWidth(width);
 				expandedListItem.setHeight(height);

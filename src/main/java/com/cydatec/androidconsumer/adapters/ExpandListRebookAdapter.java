@@ -420,6 +420,7 @@ public class ExpandListRebookAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View view) {
                 expandedListItems.setMaterial(edtMaterialType.getText().toString());
+                expandedListItems.setNo_of_item(edtNoOfItem.getText().toString().split(" ")[0]);
                 expandedListItems.setLength(length);
                 expandedListItems.setWidth(width);
                 expandedListItems.setHeight(height);

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -36,6 +38,12 @@ public class PartloadShipmentEditActivityTest extends StoredBookingTest {
         View row = items.getChildAt(1);
         assertEquals("10", ((EditText) row.findViewById(R.id.edtWeight)).getText().toString());
         ((EditText) row.findViewById(R.id.edtWeight)).setText("25");
+        row.findViewById(R.id.edtNoOfItem).performClick();
+        idle();
+        AlertDialog wheel = ShadowAlertDialog.getLatestAlertDialog();
+        ((ViewGroup) wheel.findViewById(R.id.wvItems)).getChildAt(2).performClick();
+        wheel.findViewById(R.id.btnSave).performClick();
+        idle();
         row.findViewById(R.id.imgYes).performClick();
         assertEquals("Electronics Saved ..", ShadowToast.getTextOfLatestToast());
         click(edit, R.id.btnContinue);
@@ -48,6 +56,7 @@ public class PartloadShipmentEditActivityTest extends StoredBookingTest {
                 && "Booking Edited sucessfully.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         Map<String, Object> b = server.booking(id);
         assertEquals("25", ((List<Map<String, Object>>) b.get("item_details")).get(0).get("weight"));
+        assertEquals("3", ((List<Map<String, Object>>) b.get("item_details")).get(0).get("no_of_item"));
         assertEquals("Confirmed", b.get("booking_status"));
         assertNotEquals(before, b.get("final_fare"));
         assertEquals("\u20B9 " + b.get("final_fare"), ((TextView) fare.findViewById(R.id.txtPriceExpress)).getText().toString());
