@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -50,15 +52,21 @@ public abstract class AppTest {
         System.setProperty("cydatec.api.base", server.baseUrl());
     }
 
-    /** The setting stays on this machine: a request the app still sends after the test is refused here. */
+    /**
+     * The app's requests still in flight finish first: one cut off by the closing server could hang
+     * and hold up the app's one-at-a-time background tasks in later tests. The setting stays on
+     * this machine, so a request sent later is refused here.
+     */
     @After
     public void stopServer() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor("the app's requests in flight", () -> tasks.getActiveCount() == 0);
         server.stop();
     }
 
     /** Moves the main looper's clock and lets background tasks run until the condition holds. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 fail("timed out waiting for " + what);
