@@ -10,11 +10,11 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cydatec.androidconsumer.activities.HomeActivity;
 import com.cydatec.androidconsumer.activities.LoginActivity;
 import com.cydatec.androidconsumer.activities.UpdateDetailsActivity;
-import com.cydatec.androidconsumer.prefs.AppPref;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -119,6 +119,12 @@ public abstract class AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** The text of the snackbar the screen shows, or null. */
+    public static String snackbar(Activity activity) {
+        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
@@ -187,25 +193,36 @@ public abstract class AppTest {
 
     /** One form POST to the server's endpoint; returns its "data", failing on any answer but rStatus 1. */
     private JsonObject post(String slug, String token, String... kv) {
+        JsonObject reply = api("/api/v2/customer/" + slug, token, kv);
+        JsonObject result = reply.getAsJsonObject("result");
+        if (result.get("rStatus").getAsInt() != 1) {
+            fail(slug + ": " + result.get("messages").getAsString());
+        }
+        return reply.getAsJsonObject("data");
+    }
+
+    /** One call to the server as the app makes it: a form POST when key/values are given, else a GET; returns the whole answer. */
+    protected JsonObject api(String path, String token, String... kv) {
         try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            if (token != null) {
+                c.setRequestProperty("Authorization", "Bearer " + token);
             }
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api/v2/customer/" + slug).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.setRequestProperty("Authorization", "Bearer " + token);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            if (kv.length > 0) {
+                StringBuilder body = new StringBuilder();
+                for (int i = 0; i < kv.length; i += 2) {
+                    body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+                }
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
             }
-            JsonObject reply = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-            JsonObject result = reply.getAsJsonObject("result");
-            if (result.get("rStatus").getAsInt() != 1) {
-                fail(slug + ": " + result.get("messages").getAsString());
+            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(in).getAsJsonObject();
             }
-            return reply.getAsJsonObject("data");
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }

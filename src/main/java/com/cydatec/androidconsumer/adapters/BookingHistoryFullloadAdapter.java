@@ -14,13 +14,15 @@ import android.widget.TextView;
 
 import com.cydatec.androidconsumer.R;
 import com.cydatec.androidconsumer.activities.BookingFullloadDetailsActivity;
+import com.cydatec.androidconsumer.activities.BookingPartloadDetailsActivity;
 import com.cydatec.androidconsumer.api.models.BookingHistory;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One row per full-load booking of the history tabs. A tap opens BookingFullloadDetailsActivity for a result.
+ * One row per booking of the history tabs. A tap opens the booking's details screen for a result:
+ * BookingPartloadDetailsActivity for service 1, BookingFullloadDetailsActivity otherwise.
  */
 public class BookingHistoryFullloadAdapter extends RecyclerView.Adapter<BookingHistoryFullloadAdapter.BookingHolder> {
 
@@ -108,7 +110,7 @@ public class BookingHistoryFullloadAdapter extends RecyclerView.Adapter<BookingH
         boolean editable = "0".equals(booking.getService_status_id())
                 && !"Cancelled".equalsIgnoreCase(booking.getBooking_status());
 
-        Intent intent = new Intent(mContext, BookingFullloadDetailsActivity.class)
+        Intent intent = new Intent(mContext, serviceId == 1 ? BookingPartloadDetailsActivity.class : BookingFullloadDetailsActivity.class)
                 .putExtra("booking_id", booking.getBooking_id())
                 .putExtra("service_id", serviceId)
                 .putExtra("booking_status", booking.getBooking_status())

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.cydatec.androidconsumer.AppTest;
 import com.cydatec.androidconsumer.R;
 
 import java.util.Map;
@@ -22,41 +21,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J13-J16, J18, J19 on a full truck booking, opened from the history tab. */
-public class BookingFullloadDetailsActivityTest extends AppTest {
+public class BookingFullloadDetailsActivityTest extends BookingDetailsSteps {
 
     private static final String MOBILE = "9876500011";
 
-    /** Logs in, books a full truck, and opens its row in the history tab of the home screen the booking ends on. */
     private BookingFullloadDetailsActivity openBooking(String status, int tab, int list) {
-        login(MOBILE);
-        String id = book(MOBILE, "2");
-        if (status != null) {
-            server.setBookingStatus(id, status);
-        }
-        HomeActivity home = start(HomeActivity.class);
-        ((TabLayout) home.findViewById(R.id.tabHome)).getTabAt(1).select();
-        ((TabLayout) home.findViewById(R.id.tab_fullload_history)).getTabAt(tab).select();
-        waitFor("the booking in the list", () -> {
-            RecyclerView rv = home.findViewById(list);
-            return rv != null && rv.getChildCount() > 0;
-        });
-        ((RecyclerView) home.findViewById(list)).getChildAt(0).performClick();
-        BookingFullloadDetailsActivity details = follow(BookingFullloadDetailsActivity.class);
-        waitFor("the booking details", () -> details.findViewById(R.id.llBookingDetails).isShown());
-        return details;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String snackbar(android.app.Activity activity) {
-        TextView view = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return view == null ? null : view.getText().toString();
-    }
-
-    private static boolean shown(android.app.Activity activity, int id) {
-        return activity.findViewById(id).isShown();
+        return openBooking(MOBILE, "2", status, tab, list, BookingFullloadDetailsActivity.class);
     }
 
     @Test

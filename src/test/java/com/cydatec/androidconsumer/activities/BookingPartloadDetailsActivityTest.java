@@ -6,12 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
-import com.cydatec.androidconsumer.AppTest;
 import com.cydatec.androidconsumer.R;
 import com.cydatec.androidconsumer.api.models.ItemTitle;
 
@@ -21,37 +17,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J13, J15, J17, J19 on a part load booking, opened from the history tab. */
-public class BookingPartloadDetailsActivityTest extends AppTest {
+public class BookingPartloadDetailsActivityTest extends BookingDetailsSteps {
 
     private static final String MOBILE = "9876500021";
 
-    /** Logs in, books a part load, and opens its row in the history tab of the home screen the booking ends on. */
     private BookingPartloadDetailsActivity openBooking(String status, int tab, int list) {
-        login(MOBILE);
-        String id = book(MOBILE, "1");
-        if (status != null) {
-            server.setBookingStatus(id, status);
-        }
-        HomeActivity home = start(HomeActivity.class);
-        ((TabLayout) home.findViewById(R.id.tabHome)).getTabAt(1).select();
-        ((TabLayout) home.findViewById(R.id.tabHistory)).getTabAt(1).select();
-        ((TabLayout) home.findViewById(R.id.tab_partload_history)).getTabAt(tab).select();
-        waitFor("the booking in the list", () -> {
-            RecyclerView rv = home.findViewById(list);
-            return rv != null && rv.getChildCount() > 0;
-        });
-        ((RecyclerView) home.findViewById(list)).getChildAt(0).performClick();
-        BookingPartloadDetailsActivity details = follow(BookingPartloadDetailsActivity.class);
-        waitFor("the booking details", () -> details.findViewById(R.id.llBookingDetails).isShown());
-        return details;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shown(android.app.Activity activity, int id) {
-        return activity.findViewById(id).isShown();
+        return openBooking(MOBILE, "1", status, tab, list, BookingPartloadDetailsActivity.class);
     }
 
     @Test

@@ -24,11 +24,6 @@ public class CydatecCashActivityTest extends FullTruckSteps {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String snackbarOf(android.app.Activity activity) {
-        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
     /** J22: the balance before and after a full truck booked with the wallet; Recent transactions lists the debit. */
     @Test
     public void balanceAndTransactionsAfterABookingWithTheWallet() {
@@ -68,7 +63,7 @@ public class CydatecCashActivityTest extends FullTruckSteps {
         server.refuse("wallet-balance", "Wallet is under maintenance.");
         CydatecCashActivity cash = start(CydatecCashActivity.class);
         waitFor("the retry icon", () -> cash.findViewById(R.id.imgRetryWallet).getVisibility() == View.VISIBLE);
-        assertEquals("Wallet is under maintenance.", snackbarOf(cash));
+        assertEquals("Wallet is under maintenance.", snackbar(cash));
         assertEquals("", textOf(cash, R.id.txtCydatecWalletUnlocked));
     }
 

@@ -42,11 +42,6 @@ public class LoginActivityTest extends AppTest {
         return activity.findViewById(id).getVisibility();
     }
 
-    private static String snackbar(Activity activity) {
-        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
     private LoginActivity requestOtp(LoginActivity login, String mobile) {
         type(login, R.id.etNumber, mobile);
         click(login, R.id.btnOTP);

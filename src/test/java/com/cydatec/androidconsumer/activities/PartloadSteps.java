@@ -14,14 +14,7 @@ import com.cydatec.androidconsumer.api.models.CheckRoute;
 import com.cydatec.androidconsumer.prefs.UserPref;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,39 +43,16 @@ abstract class PartloadSteps extends AppTest {
         request.setDrop_lat("18.5913");
         request.setDrop_lng("73.7389");
         request.setDrop_locality("Pune");
-        JsonObject matrix = api("/maps/api/distancematrix/json?key=test&origins=19.1136,72.8697&destinations=18.5913,73.7389");
+        JsonObject matrix = api("/maps/api/distancematrix/json?key=test&origins=19.1136,72.8697&destinations=18.5913,73.7389", null);
         request.setDistance(matrix.getAsJsonArray("rows").get(0).getAsJsonObject().getAsJsonArray("elements").get(0)
                 .getAsJsonObject().getAsJsonObject("distance").get("value").getAsString());
-        JsonObject route = api("/api/v2/customer/check-route", "service_type", "1", "sub_service_id", "",
+        JsonObject route = api("/api/v2/customer/check-route", new UserPref(RuntimeEnvironment.getApplication()).getApi_token(), "service_type", "1", "sub_service_id", "",
                 "pickup_area", request.getPickup_area(), "pickup_lat", request.getPickup_lat(), "pickup_lng", request.getPickup_lng(),
                 "pickup_locality", request.getPickup_locality(), "drop_area", request.getDrop_area(), "drop_lat", request.getDrop_lat(),
                 "drop_lng", request.getDrop_lng(), "drop_locality", request.getDrop_locality()).getAsJsonObject("data");
         return new Intent(RuntimeEnvironment.getApplication(), PartloadShipmentActivity.class)
                 .putExtra("PartloadBookingRequest", request)
                 .putExtra("CheckrouteResponse", new Gson().fromJson(route, CheckRoute.class));
-    }
-
-    /** One call to the stand-in server as the logged-in app makes it (form POST when key/values are given, else GET). */
-    JsonObject api(String path, String... kv) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestProperty("Authorization", "Bearer " + new UserPref(RuntimeEnvironment.getApplication()).getApi_token());
-            if (kv.length > 0) {
-                StringBuilder body = new StringBuilder();
-                for (int i = 0; i < kv.length; i += 2) {
-                    body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-                }
-                c.setRequestMethod("POST");
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** Whether a snackbar on the screen shows this text. */

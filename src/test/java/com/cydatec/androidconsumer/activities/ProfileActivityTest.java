@@ -59,11 +59,6 @@ public class ProfileActivityTest extends AppTest {
         return error == null ? null : error.toString();
     }
 
-    private static String snackbar(Activity activity) {
-        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
     /** A real JPEG in the gallery, as the picker hands it back. */
     private static Uri galleryImage() throws Exception {
         BufferedImage image = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);

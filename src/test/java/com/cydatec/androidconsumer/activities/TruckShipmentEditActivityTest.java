@@ -75,11 +75,6 @@ public class TruckShipmentEditActivityTest extends StoredBookingTest {
         follow(HomeActivity.class);
     }
 
-    private static String snackbar(Activity activity) {
-        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
     @Test
     public void weightLimitsRefusedEditAndCancelConfirmation() {
         customer("9876500005");
