@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.cydatec.androidconsumer.R;
 
 /**
- * First screen for a logged-out user; its button leads to the login / sign-up choice.
+ * First screen for a logged-out user; its buttons lead to the login / sign-up choice and to login without OTP.
  */
 public class IntroActivity extends BaseActivity {
 
@@ -27,6 +27,13 @@ public class IntroActivity extends BaseActivity {
             public void onClick(View v) {
                 startActivity(new Intent(mContext, LoginSignupActivity.class));
                 // Finished, so Back from the login choice leaves the app.
+                finish();
+            }
+        });
+        findViewById(R.id.btnLoginWithoutOTP).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(mContext, LoginWithoutOTPActivity.class));
                 finish();
             }
         });

@@ -17,8 +17,10 @@ public class LoginWithoutOTPActivityTest extends AppTest {
     private static final String MOBILE = "9988776655";
 
     @Test
-    public void logsInByMobileNumberAlone() {
-        LoginWithoutOTPActivity login = start(LoginWithoutOTPActivity.class);
+    public void logsInByMobileNumberAloneFromTheAppStart() {
+        start(SplashActivity.class);
+        click(follow(IntroActivity.class), R.id.btnLoginWithoutOTP);
+        LoginWithoutOTPActivity login = follow(LoginWithoutOTPActivity.class);
         type(login, R.id.etNumber, "99887766");
         click(login, R.id.btnVerify);
         assertEquals("Please enter a valid Mobile number.", LoginActivityTest.error(login, R.id.tilMobileNumber));
