@@ -21,28 +21,33 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MyGcmListenerServiceTest {
 
-    private NotificationManager deliver() {
+    private NotificationManager deliver(String text) {
         Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("from", "123456")
                 .putExtra("title", "Booking confirmed")
-                .putExtra("message", "Your truck arrives at 10 AM");
+                .putExtra("message", text);
         Robolectric.buildService(MyGcmListenerService.class, message).create().startCommand(0, 1);
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     @Test
-    public void messageWhileLoggedInPostsANotificationThatOpensHome() {
+    public void eachMessageWhileLoggedInPostsANotificationWhoseTapOpensHome() throws Exception {
         new AppPref(RuntimeEnvironment.getApplication()).setLoggedIn(true);
-        NotificationManager manager = deliver();
-        assertEquals(1, shadowOf(manager).getAllNotifications().size());
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Your truck arrives at 10 AM", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
+        deliver("Your truck arrives at 10 AM");
+        Thread.sleep(5); // the notification id is the clock's millisecond
+        NotificationManager manager = deliver("Your truck has arrived");
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            notification.contentIntent.send();
+            Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
+        }
+        assertEquals("Your truck arrives at 10 AM", shadowOf(manager).getAllNotifications().get(0).extras
+                .getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
     public void messageWhileLoggedOutPostsNothing() {
-        assertTrue(shadowOf(deliver()).getAllNotifications().isEmpty());
+        assertTrue(shadowOf(deliver("Your truck arrives at 10 AM")).getAllNotifications().isEmpty());
     }
 }
