@@ -722,7 +722,7 @@ final class State {
         if (Data.num(c, "max_discount") > 0) {
             amount = Math.min(amount, Data.num(c, "max_discount"));
         }
-        return r2(Math.min(amount, baseFare));
+        return Math.floor(Math.min(amount, baseFare)); // whole rupees, as the fare screens subtract them
     }
 
     private double insurance(double invoice) {
@@ -1044,6 +1044,7 @@ final class State {
         } else {
             m.put("sub_service_name", b.f.getOrDefault("sub_service_name", ""));
             m.put("purpose_id", b.f.get("purpose_id"));
+            m.put("subservice_id", b.f.get("purpose_id")); // the app reads a part load's subservice_id as its purpose
             m.put("item_details", b.items);
         }
         return ok("Booking details", map("booking_list", m));

@@ -162,7 +162,7 @@ public abstract class AppTest {
 
     /**
      * Makes a confirmed booking for a logged-in customer through the server's endpoints, with the requests the
-     * booking screens send: full truck ("2": Tata 407, 2 Ton) or part load ("1": express, one item), Mumbai to
+     * booking screens send: full truck ("2": Tata 407, 2 Ton) or part load ("1": economy, one item of a business), Mumbai to
      * Pune tomorrow. Returns its booking_id.
      */
     protected String book(String mobile, String service) {
@@ -181,7 +181,7 @@ public abstract class AppTest {
                         + "\"unit\":\"CM\",\"weight\":\"10\",\"goods_amount\":\"20000\"}]"));
         String id = fare.get("booking_id").getAsString();
         post(full ? "fullload-booking-confirm" : "partload-booking-confirm", token, "booking_id", id,
-                "payment_type_id", "10", "subservice_id", "1", "is_wallet", "0");
+                "payment_type_id", "10", "subservice_id", full ? "1" : "2", "is_wallet", "0");
         return id;
     }
 

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import com.adroitandroid.chipcloud.ChipCloud;
 import com.cydatec.androidconsumer.R;
 
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class AddressActivityTest extends FullTruckSteps {
 
@@ -26,12 +30,22 @@ public class AddressActivityTest extends FullTruckSteps {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** J10: addresses stored on the booking, the summary shown, its Confirm goes home. */
+    /**
+     * J08's Confirm with FIRSTTRUCK applied (10 % of a 9128 base fare: 912.80) books the fare shown;
+     * J10: addresses stored on the booking, the summary shown, its Confirm goes home.
+     */
     @Test
     public void addAddressesAndSeeTheSummary() {
-        AddressActivity address = addressScreen("9876500021");
-        type(address, R.id.edtPickupAddress, "Gala 12, Sai Industrial Estate, Andheri East");
-        type(address, R.id.edtPickupPincode, "400069");
+        TruckShipmentFareActivity fare = fareScreen("9876500021", BHIWANDI, HINJAWADI);
+        click(fare, R.id.btnApplyPromo);
+        ((ChipCloud) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ccCoupon)).getChildAt(0).performClick();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the coupon", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Coupon FIRSTTRUCK"));
+        String shown = text(fare, R.id.txtFinalFare).substring(2);
+        click(fare, R.id.btnConfirm);
+        AddressActivity address = follow(AddressActivity.class);
+        type(address, R.id.edtPickupAddress, "Gala 12, Sai Industrial Estate, Bhiwandi");
+        type(address, R.id.edtPickupPincode, "421302");
         type(address, R.id.edtPickupContact, "9820000001");
         type(address, R.id.edtDropAddress, "Plot 7, Phase 1, Hinjawadi");
         type(address, R.id.edtDropPincode, "411057");
@@ -39,13 +53,14 @@ public class AddressActivityTest extends FullTruckSteps {
         PlaceOrderNewActivity summary = follow(PlaceOrderNewActivity.class);
 
         Map<String, Object> booking = server.bookings().get(0);
-        assertEquals("Gala 12, Sai Industrial Estate, Andheri East", booking.get("pickup_address"));
-        assertEquals("400069", booking.get("pickup_pincode"));
+        assertEquals(shown, booking.get("final_fare"));
+        assertEquals("Gala 12, Sai Industrial Estate, Bhiwandi", booking.get("pickup_address"));
+        assertEquals("421302", booking.get("pickup_pincode"));
         assertEquals("9820000001", booking.get("pickup_contact"));
         assertEquals("Plot 7, Phase 1, Hinjawadi", booking.get("drop_address"));
         assertEquals("411057", booking.get("drop_pincode"));
 
-        assertEquals(ANDHERI[0], text(summary, R.id.txtPickupLocation));
+        assertEquals(BHIWANDI[0], text(summary, R.id.txtPickupLocation));
         assertEquals(HINJAWADI[0], text(summary, R.id.txtDropLocation));
         assertEquals("32 ft Container (MXL)", text(summary, R.id.txtVehicle));
         assertEquals(TOMORROW, text(summary, R.id.txtDate));

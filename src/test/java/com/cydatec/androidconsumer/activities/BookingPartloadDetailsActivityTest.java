@@ -31,7 +31,7 @@ public class BookingPartloadDetailsActivityTest extends BookingDetailsSteps {
         Map<String, Object> b = server.bookings().get(0);
         assertEquals("Confirmed", text(details, R.id.txtBookingStatus));
         assertEquals(b.get("booking_string_id"), text(details, R.id.txtBookingId));
-        assertEquals("Express", text(details, R.id.txtVehicleType));
+        assertEquals("Economy", text(details, R.id.txtVehicleType));
         assertEquals(b.get("pickup_location"), text(details, R.id.txtPickupLocation));
         assertEquals(b.get("final_fare"), text(details, R.id.txtFinalFare));
         ExpandableListView items = details.findViewById(R.id.expandableListView);

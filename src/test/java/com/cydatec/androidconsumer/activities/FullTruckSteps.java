@@ -31,6 +31,7 @@ abstract class FullTruckSteps extends AppTest {
 
     /** Places as the place search gives them: area, lat, lng, locality. */
     static final String[] ANDHERI = {"Andheri East, Mumbai, Maharashtra 400069, India", "19.1136", "72.8697", "Mumbai"};
+    static final String[] BHIWANDI = {"Bhiwandi, Thane, Maharashtra 421302, India", "19.2813", "73.0483", "Bhiwandi"};
     static final String[] HINJAWADI = {"Hinjawadi, Pune, Maharashtra 411057, India", "18.5913", "73.7389", "Pune"};
     static final String[] CONNAUGHT_PLACE = {"Connaught Place, New Delhi, Delhi 110001, India", "28.6315", "77.2167", "New Delhi"};
 

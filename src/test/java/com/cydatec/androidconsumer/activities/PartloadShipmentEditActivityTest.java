@@ -58,6 +58,7 @@ public class PartloadShipmentEditActivityTest extends StoredBookingTest {
         assertEquals("25", ((List<Map<String, Object>>) b.get("item_details")).get(0).get("weight"));
         assertEquals("3", ((List<Map<String, Object>>) b.get("item_details")).get(0).get("no_of_item"));
         assertEquals("Confirmed", b.get("booking_status"));
+        assertEquals("1", b.get("purpose_id"));
         assertNotEquals(before, b.get("final_fare"));
         assertEquals("\u20B9 " + b.get("final_fare"), ((TextView) fare.findViewById(R.id.txtPriceExpress)).getText().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -37,6 +37,7 @@ public class PartloadShipmentRebookActivityTest extends StoredBookingTest {
         assertEquals(2, confirmed.size());
         Map<String, Object> second = confirmed.get(1);
         assertEquals("\u20B9 " + second.get("final_fare"), shown);
+        assertEquals("1", second.get("purpose_id"));
         assertEquals(((List<?>) server.booking(first).get("item_details")).size(), ((List<?>) second.get("item_details")).size());
         assertEquals(second.get("sub_service_name"), ((TextView) summary.findViewById(R.id.txtVehicle)).getText().toString());
         assertEquals(second.get("drop_location"), ((TextView) summary.findViewById(R.id.txtDropLocation)).getText().toString());

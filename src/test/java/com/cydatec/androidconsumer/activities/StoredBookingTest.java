@@ -46,7 +46,7 @@ abstract class StoredBookingTest extends AppTest {
                 .putExtra("material", (String) b.get("material"));
     }
 
-    /** The extras BookingPartloadDetailsActivity's Edit and HomeFragment's part-load rebook card put. */
+    /** The extras BookingPartloadDetailsActivity's Edit and HomeFragment's part-load rebook card put (subservice_id from partload-single-booking). */
     @SuppressWarnings("unchecked")
     Intent partloadExtras(Class<?> screen, String bookingId) {
         Map<String, Object> b = server.booking(bookingId);
@@ -74,6 +74,7 @@ abstract class StoredBookingTest extends AppTest {
                 .putExtra("distance", (String) b.get("distance_mt"))
                 .putExtra("pickup_date", b.get("pickup_date") + " " + b.get("pickup_time"))
                 .putExtra("material", titles)
-                .putExtra("subservice_id", (String) b.get("subservice_id"));
+                .putExtra("subservice_id", api("/api/v2/customer/partload-single-booking", server.user((String) b.get("customer_mobile")).get("api_token"),
+                        "booking_id", bookingId).getAsJsonObject("data").getAsJsonObject("booking_list").get("subservice_id").getAsString());
     }
 }

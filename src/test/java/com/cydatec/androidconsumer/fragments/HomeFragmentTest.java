@@ -346,7 +346,7 @@ public class HomeFragmentTest extends AppTest {
         waitFor("the part load card", () -> home.findViewById(R.id.cvPartload).getVisibility() == View.VISIBLE);
         assertEquals(partload.get("pickup_location"), text(home, R.id.txtPartloadPickupLocation));
         assertEquals(partload.get("drop_location"), text(home, R.id.txtPartloadDropLocation));
-        assertEquals("Express", text(home, R.id.txtPartloadVehicle));
+        assertEquals("Economy", text(home, R.id.txtPartloadVehicle));
         assertEquals(View.GONE, home.findViewById(R.id.cvFullload).getVisibility());
         click(home, R.id.btnPartloadRebook);
         PartloadShipmentRebookActivity partloadRebook = follow(PartloadShipmentRebookActivity.class);
