@@ -1,6 +1,8 @@
 package com.cydatec.androidconsumer.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +16,7 @@ import org.junit.Test;
 
 public class PaymentsTest extends AppTest {
 
-    /** J28: the Payments tab lists an ongoing payment, and its Past tab a completed one. */
+    /** J28: the Payments tab lists an ongoing payment with Pay Now, and its Past tab a completed one, paid, without. */
     @Test
     public void listsOngoingAndPastPayments() {
         String mobile = "9876500321";
@@ -45,5 +47,7 @@ public class PaymentsTest extends AppTest {
         assertEquals(Collections.singletonList(String.valueOf(server.booking(past).get("booking_string_id"))),
                 rowTexts(pastList, R.id.txtBookingId));
         assertEquals("Paid", rowTexts(pastList, R.id.txtPaymentStatus).get(0));
+        assertFalse(pastList.getChildAt(0).findViewById(R.id.btnPayNow).isShown());
+        assertTrue(list.getChildAt(0).findViewById(R.id.btnPayNow).isShown());
     }
 }

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cydatec.androidconsumer.AppTest;
 import com.cydatec.androidconsumer.R;
@@ -27,12 +30,14 @@ import com.cydatec.androidconsumer.activities.TrackingActivity;
 
 import com.facebook.FacebookSdk;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class ProfileFragmentTest extends AppTest {
 
-    /** The Profile tab: each menu row opens its screen, which starts. */
+    /** The Profile tab: each menu row, found by its word, opens its screen, which starts. */
     @Test
     public void eachRowOpensItsScreen() {
         HomeActivity home = login("9876500301");
@@ -43,16 +48,29 @@ public class ProfileFragmentTest extends AppTest {
         FacebookSdk.setExecutor(task -> { });
         waitFor("the profile page", () -> home.findViewById(R.id.llRefer) != null);
 
-        int[] rows = {R.id.llProfile, R.id.llCydatecOffers, R.id.llCydatecPayments, R.id.llCydatecRates,
-                R.id.llCydatecCash, R.id.llRefer, R.id.llNotification, R.id.llCallSupport, R.id.llAbout,
-                R.id.llBlog, R.id.llTracking, R.id.llFullloadTracking, R.id.llPartloadTracking};
+        String[] words = {"Profile", "Offers", "Payments", "Rates", "Cydatec Cash", "Refer", "Notifications",
+                "Call support", "About", "Blog", "Tracking", "Full-load tracking", "Part-load tracking"};
         java.util.List<Class<? extends android.app.Activity>> screens = java.util.Arrays.asList(ProfileActivity.class, OffersActivity.class, PaymentsTabActivity.class,
                 CydatecRatesActivity.class, CydatecCashActivity.class, ReferralNewActivity.class,
                 NotificationsActivity.class, CallSupportActivity.class, AboutActivity.class, BlogActivity.class,
                 TrackingActivity.class, FullloadTrackingListActivity.class, PartloadTrackingListActivity.class);
-        for (int i = 0; i < rows.length; i++) {
-            click(home, rows[i]);
+        ViewGroup menu = (ViewGroup) home.findViewById(R.id.llProfile).getParent();
+        for (int i = 0; i < words.length; i++) {
+            row(menu, words[i]).performClick();
+            idle();
             assertNotNull(follow(screens.get(i)).getWindow().getDecorView());
         }
+    }
+
+    /** The menu row that shows this word. */
+    private static View row(ViewGroup menu, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        menu.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        for (View text : found) {
+            if (((TextView) text).getText().toString().equals(word) && ((View) text.getParent()).isClickable()) {
+                return (View) text.getParent();
+            }
+        }
+        throw new AssertionError("no row shows " + word);
     }
 }
