@@ -9,6 +9,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import com.cydatec.androidconsumer.activities.HomeActivity;
 import com.cydatec.androidconsumer.prefs.AppPref;
 
@@ -37,13 +41,14 @@ public class MyGcmListenerServiceTest {
         Thread.sleep(5); // the notification id is the clock's millisecond
         NotificationManager manager = deliver("Your truck has arrived");
         assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        Set<String> texts = new HashSet<>();
         for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            texts.add(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
             notification.contentIntent.send();
             Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
         }
-        assertEquals("Your truck arrives at 10 AM", shadowOf(manager).getAllNotifications().get(0).extras
-                .getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(new HashSet<>(Arrays.asList("Your truck arrives at 10 AM", "Your truck has arrived")), texts);
     }
 
     @Test
