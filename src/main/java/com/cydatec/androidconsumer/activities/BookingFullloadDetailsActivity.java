@@ -126,6 +126,8 @@ public class BookingFullloadDetailsActivity extends BaseActivity {
 
     PartloadBookingHistorySingleTask<JSONObject> partloadBookingDetailsTask;
     FullloadBookingHistorySingleTask<FullloadSingleBooking> fullloadBookingDetailsTask;
+    boolean detailsLoading;
+    boolean reloadDetailsOnStart;
 
     /**
      * Becomes 1 only after a successful cancel and is returned as the result code when the screen
@@ -150,6 +152,10 @@ public class BookingFullloadDetailsActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (reloadDetailsOnStart) {
+            reloadDetailsOnStart = false;
+            getBookingDetails();
+        }
     }
 
     @Override
@@ -165,7 +171,8 @@ public class BookingFullloadDetailsActivity extends BaseActivity {
     @Override
     protected void onStop() {
         // Cancels any running detail request when the screen stops, so its callbacks do not touch
-        // views of an activity that is going away.
+        // views of an activity that is going away; onStart sends it again.
+        reloadDetailsOnStart = detailsLoading;
         if (partloadBookingDetailsTask != null) {
             partloadBookingDetailsTask.cancel(true);
         }
@@ -275,10 +282,12 @@ public class BookingFullloadDetailsActivity extends BaseActivity {
 
                 @Override
                 protected void onLoadingFinished() {
+                    detailsLoading = false;
                     pbCenter.setVisibility(View.GONE);
                 }
             };
 
+            detailsLoading = true;
             partloadBookingDetailsTask.execute();
         }
 
@@ -323,9 +332,11 @@ public class BookingFullloadDetailsActivity extends BaseActivity {
 
                 @Override
                 protected void onLoadingFinished() {
+                    detailsLoading = false;
                     pbCenter.setVisibility(View.GONE);
                 }
             };
+            detailsLoading = true;
             fullloadBookingDetailsTask.execute();
         }
     }
