@@ -160,6 +160,15 @@ public class BookingPartloadDetailsActivity extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (llBookingDetails.getVisibility() != View.VISIBLE
+                && cNodataBookingDetails.getVisibility() != View.VISIBLE) {
+            getBookingDetails();
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
     }
@@ -171,8 +180,8 @@ public class BookingPartloadDetailsActivity extends BaseActivity {
 
     /**
      * Both detail tasks are cancelled here so their callbacks do not touch the views after the
-     * activity is no longer visible; a restart does not reload, because loading happens only from
-     * onCreate.
+     * activity is no longer visible; onRestart loads again when neither the details nor the
+     * no-data view was shown.
      */
     @Override
     protected void onStop() {
@@ -274,10 +283,9 @@ public class BookingPartloadDetailsActivity extends BaseActivity {
                                 List list = gson.fromJson(bookingListObjectPartload.getJSONArray("item_details").toString(), listType);
                                 ArrayList<ItemDetails> ats = new ArrayList<ItemDetails>(list);
 
-                                // Throws when "item_details" is an empty array, which skips
-                                // setItems; the booking then keeps no item list and the item loop
-                                // in updatePartloadUI fails inside its try block.
-                                Log.d("detail", ats.get(0).getMaterial());
+                                // An empty "item_details" array logs an empty message and still
+                                // sets the empty item list.
+                                Log.d("detail", ats.isEmpty() ? "" : ats.get(0).getMaterial());
                                 plSingleBooking.setItems(ats);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -621,7 +629,8 @@ public class BookingPartloadDetailsActivity extends BaseActivity {
 
     @OnClick(R.id.btnLr)
     public void setBtnLr() {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(plSingleBooking.getLr_url())));
+        String lrUrl = plSingleBooking != null ? plSingleBooking.getLr_url() : flSingleBooking.getLr_url();
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(lrUrl)));
     }
 
     @OnClick(R.id.btnCancelBooking)
