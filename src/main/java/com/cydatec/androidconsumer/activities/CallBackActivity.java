@@ -331,7 +331,8 @@ public class CallBackActivity extends BaseActivity {
      * fetch does not change an open dialog.
      */
     private void bookingIdSelector() {
-        final BookingIdAdapter bookingIdAdapter = new BookingIdAdapter(mContext, selectedBookingId, bookingIdList);
+        final ArrayList<BookingIdList> shownBookingIdList = bookingIdList;
+        final BookingIdAdapter bookingIdAdapter = new BookingIdAdapter(mContext, selectedBookingId, shownBookingIdList);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View titleView = getLayoutInflater().inflate(R.layout.title_alert, null);
         builder.setCustomTitle(titleView);
@@ -343,7 +344,7 @@ public class CallBackActivity extends BaseActivity {
                 dialog.dismiss();
                 // which indexes the same list the adapter was given, so dialog rows and list
                 // positions line up.
-                BookingIdList bookingIdList1 = bookingIdList.get(which);
+                BookingIdList bookingIdList1 = shownBookingIdList.get(which);
                 selectedBookingId = bookingIdList1;
                 txtBookingId.setText(bookingIdList1.getBooking_string_id());
 
@@ -448,6 +449,7 @@ public class CallBackActivity extends BaseActivity {
                                 rbCurrent.setChecked(false);
                                 rbPast.setChecked(false);
                                 rbNew.setChecked(false);
+                                rgBookingType.clearCheck();
                                 txtBookingId.setText("");
                                 etBookingID.setText("");
                                 edtRemarks.setText("");
