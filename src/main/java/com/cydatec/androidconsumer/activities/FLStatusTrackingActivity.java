@@ -129,10 +129,9 @@ public class FLStatusTrackingActivity extends BaseActivity {
             // catch below then leaves all markers at their layout defaults.
             if (getIntent().getStringExtra("status").equalsIgnoreCase("1")){    //1
 
-                // Statuses "1" and "2" produce the same marker pattern: step 1 active, step 2
-                // green, the rest inactive green.
-                tlv1.setMarker(activeMarkerDrawable);
-                tlv2.setMarker(greenMarkerDrawable);
+                // Status "1" marks step 1 green and the rest inactive green.
+                tlv1.setMarker(greenMarkerDrawable);
+                tlv2.setMarker(inGreenMarker);
                 tlv3.setMarker(inGreenMarker);
                 tlv4.setMarker(inGreenMarker);
                 tlv5.setMarker(inGreenMarker);
