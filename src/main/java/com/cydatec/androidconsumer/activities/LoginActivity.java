@@ -101,8 +101,8 @@ public class LoginActivity extends BaseActivity implements OnSmsReceivedListener
     PowerManager.WakeLock wl;
 
     /**
-     * One-shot 60-second window for reading the OTP SMS. Only onFinish does anything: it hides the
-     * waiting UI and shows the failure text and the resend button.
+     * One-shot 60-second window for reading the OTP SMS. Only onFinish does anything: it releases
+     * the wake lock, hides the waiting UI and shows the failure text and the resend button.
      */
     private class AutoVerifyTimer extends CountDownTimer {
 
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity implements OnSmsReceivedListener
          * manual-entry choice this UI switch never happens.
          */
         public void onFinish() {
-
+            stopTimer();
             txtAutoVerify.setVisibility(View.GONE);
             pBar.setVisibility(View.GONE);
             txtAutoVerifyFailed.setVisibility(View.VISIBLE);
@@ -181,8 +181,7 @@ public class LoginActivity extends BaseActivity implements OnSmsReceivedListener
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }
-        if (checkSelfPermission(Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
+        } else if (checkSelfPermission(Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
             try {
                 requestPermissions(new String[]{Manifest.permission.READ_SMS}, MY_PERMISSIONS_REQUEST_READ_SMS);
             } catch (Exception e) {
@@ -198,7 +197,7 @@ public class LoginActivity extends BaseActivity implements OnSmsReceivedListener
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST_RECEIVE_SMS:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         checkPermissionM();
                     }
                 }
@@ -310,8 +309,7 @@ public class LoginActivity extends BaseActivity implements OnSmsReceivedListener
 
     /**
      * On success it reveals the OTP section and starts the SMS listener and 60-second timer. Each
-     * success registers a new receiver over the field, so resend paths should stop the old one
-     * first.
+     * success replaces any receiver still registered with a new one.
      */
     private void doSendOTP() {
         HashMap<String, String> params = new HashMap<>();
@@ -420,23 +418,17 @@ public class LoginActivity extends BaseActivity implements OnSmsReceivedListener
     }
 
     /**
-     * A null message is ignored and keeps the receiver alive. Any non-null message unregisters it,
-     * even one that fails the keyword test, so a later OTP SMS is not read.
+     * A null message is ignored and keeps the receiver alive. Only a message that passes the
+     * keyword test unregisters it, so a later OTP SMS is still read.
      */
     @Override
     public void onSmsReceived(String message) {
         if (message != null) {
-            try {
-                unregisterReceiver(smsReceiver);
-            } catch (Exception e) {
-                e.printStackTrace();
-            } finally {
-                smsReceiver = null;
-            }
             String s = message.toLowerCase();
             // All four keywords must appear, in any order and case, in the lowercased text.
             if (s.contains("otp") && s.contains("cydatec") && s.contains("valid") && s.contains("minutes")) {
                 Log.d("Valid OTP", "OTP message received");
+                unregisterSmsEvents();
                 stopTimer();
                 llAuto.setVisibility(View.GONE);
                 txtResendOTP.setVisibility(View.GONE);
@@ -483,6 +475,7 @@ public class LoginActivity extends BaseActivity implements OnSmsReceivedListener
      * whether it gets broadcasts.
      */
     private void registerSmsEvents() {
+        unregisterSmsEvents();
         smsReceiver = new SmsReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
@@ -495,6 +488,7 @@ public class LoginActivity extends BaseActivity implements OnSmsReceivedListener
      * ticks.
      */
     private void startTimer() {
+        stopTimer();
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wl = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK
                 | PowerManager.ACQUIRE_CAUSES_WAKEUP
