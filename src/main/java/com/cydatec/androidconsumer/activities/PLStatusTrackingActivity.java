@@ -122,12 +122,12 @@ public class PLStatusTrackingActivity extends BaseActivity {
             Drawable tv_marker_active = AppCompatDrawableManager.get().getDrawable(mContext, R.drawable.ic_marker_active_green);
             Drawable tv_marker_inactive = AppCompatDrawableManager.get().getDrawable(mContext, R.drawable.ic_marker_inactive_green);
             // Each branch marks the earlier steps done, the current step active and the later ones
-            // pending. Status 1 and status 2 both activate step 2, so step 1 never shows as
-            // active. For example, status "4" gives steps 1–3 default, step 4 active and steps 5–6
+            // pending. Status N activates step N. For example, status "4" gives steps 1–3 default,
+            // step 4 active and steps 5–6
             // inactive. A value outside 1–6 changes nothing.
             if (getIntent().getStringExtra("status").equalsIgnoreCase("1")) {
-                tlv1.setMarker(tv_marker_default);
-                tlv2.setMarker(tv_marker_active);
+                tlv1.setMarker(tv_marker_active);
+                tlv2.setMarker(tv_marker_inactive);
                 tlv3.setMarker(tv_marker_inactive);
                 tlv4.setMarker(tv_marker_inactive);
                 tlv5.setMarker(tv_marker_inactive);
