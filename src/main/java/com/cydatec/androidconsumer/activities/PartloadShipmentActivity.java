@@ -538,6 +538,8 @@ public class PartloadShipmentActivity extends BaseActivity {
 				PurposeList country = purposeLists.get(which);
 				selectedPurposeList = country;
 				txtPurposeType.setText(country.getName());
+				// The material list depends on the purpose, so a material picked before is cleared.
+				edtMaterialType.setText("");
 
 				// The purpose id selects which fields are shown. "1" shows dimensions, weight,
 				// items and invoice. "2" shows the same without the invoice. Any other id hides
@@ -1017,8 +1019,8 @@ public class PartloadShipmentActivity extends BaseActivity {
 
 			isDimenDisable = true;
 
-			// Choosing "no dimension" leaves the text empty with only a hint shown, so
-			// validateDimension still rejects it for purposes "1" and "2".
+			// Choosing "no dimension" leaves the text empty with only a hint shown, and
+			// validateDimension accepts it through isDimenDisable.
 			txtDimentionValue.setText("");
 
 			txtDimentionValue.setHint("No dimention selected");
@@ -1121,8 +1123,8 @@ public class PartloadShipmentActivity extends BaseActivity {
 	@OnClick(R.id.edtMaterialType)
 	public void setEdtMaterialType() {
 
-		// Only purpose "3" opens the household material list. Every other id, including ids not
-		// listed, opens the general material list.
+		// Purposes "1" and "2" open the general material list. Every other id, including ids not
+		// listed, opens the household material list.
 		if (selectedPurposeList.getId().equalsIgnoreCase("1") || selectedPurposeList.getId().equalsIgnoreCase("2")) {
 
 			startActivityForResult(new Intent(mContext, SelectMaterialActivity.class), SELECT_MATERIAL);
@@ -1132,7 +1134,7 @@ public class PartloadShipmentActivity extends BaseActivity {
 			startActivityForResult(new Intent(mContext, SelectMaterialHouseholdActivity.class), SELECT_MATERIAL_HOUSE);
 
 		} else {
-			startActivityForResult(new Intent(mContext, SelectMaterialActivity.class), SELECT_MATERIAL);
+			startActivityForResult(new Intent(mContext, SelectMaterialHouseholdActivity.class), SELECT_MATERIAL_HOUSE);
 		}
 
 	}
@@ -1308,7 +1310,7 @@ public class PartloadShipmentActivity extends BaseActivity {
 	}
 
 	private boolean validateDimension() {
-		if (txtDimentionValue.getText().toString().equalsIgnoreCase("")) {
+		if (!isDimenDisable && txtDimentionValue.getText().toString().equalsIgnoreCase("")) {
 			Utils.showToast(mContext, "Please select item dimension.");
 			Utils.hideKeypad(PartloadShipmentActivity.this);
 			return false;
@@ -1422,8 +1424,8 @@ public class PartloadShipmentActivity extends BaseActivity {
 				if (!selectedPurposeList.getId().equalsIgnoreCase("2")) {
 					// Each item's goods amount is truncated at the decimal point before it is
 					// summed, so "1500.75" adds 1500. A value that is not a number throws, and the
-					// catch below stops the loop, which leaves itemArray holding only the items
-					// read before the failure. Purpose "2" adds nothing, and for purpose "3" the
+					// catch below stops the loop and blocks Continue. Purpose "2" adds nothing,
+					// and for purpose "3" the
 					// amount is the household material's vol weight.
 					invoiceValue += Integer.parseInt((itemDetailsArrayList.get(0).getGoods_amount().split("\\.")[0]));
 				}
@@ -1431,10 +1433,13 @@ public class PartloadShipmentActivity extends BaseActivity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Utils.showToast(mContext, "Please check item details.");
+			Utils.hideKeypad(PartloadShipmentActivity.this);
+			return false;
 		}
 
-		// The check runs after the loop on purpose. An empty itemTitles list, or a first item that
-		// fails to serialize, leaves itemArray empty and blocks Continue.
+		// The check runs after the loop on purpose. An empty itemTitles list leaves itemArray
+		// empty and blocks Continue.
 		if (itemArray == null || itemArray.length() <= 0) {
 			Utils.showToast(mContext, "Please add item.");
 			Utils.hideKeypad(PartloadShipmentActivity.this);
@@ -1560,6 +1565,8 @@ public class PartloadShipmentActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 
+		} else if (requestCode == ExpandListAdapter.SELECT_MATERIAL) {
+			newExpandableListAdapter.onActivityResult(requestCode, resultCode, data);
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
 		}
@@ -1602,8 +1609,14 @@ public class PartloadShipmentActivity extends BaseActivity {
 			this.listener = listener;
 		}
 
+		public AppDatePicker() {
+		}
+
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			if (listener == null && getActivity() instanceof PartloadShipmentActivity) {
+				listener = ((PartloadShipmentActivity) getActivity()).datePicker;
+			}
 
 			int year = choosedDateTime.get(Calendar.YEAR);
 			int month = choosedDateTime.get(Calendar.MONTH);
@@ -1665,10 +1678,12 @@ public class PartloadShipmentActivity extends BaseActivity {
 
                     JSONObject jsonPromocode  = obj.has("promocode") ? obj.getJSONObject("promocode") : null;
 
-					// The promocode object is required. When it is absent, jsonPromocode is null
-					// and the parse stops here, before the lists are cached.
-					appPref.setFullloadPromo(jsonPromocode.getString("fullload"));
-					appPref.setPartloadPromo(jsonPromocode.getString("partload"));
+					// The promocode object is optional. When it is absent, jsonPromocode is null
+					// and the promo texts are left as they are.
+					if (jsonPromocode != null) {
+						appPref.setFullloadPromo(jsonPromocode.getString("fullload"));
+						appPref.setPartloadPromo(jsonPromocode.getString("partload"));
+					}
 
 
 					cydatecApp.setPaymentTypeArrayList(paymentTypes);
