@@ -377,12 +377,12 @@ public class PartloadShipmentEditActivity extends BaseActivity {
 
             @Override
             public void onError(Result result) {
-
+                CommonAlert.showSnackBarNotification(mContext, result.getMessages(), "", null);
             }
 
             @Override
             public void onFail() {
-
+                CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "", null);
             }
 
 
@@ -418,7 +418,7 @@ public class PartloadShipmentEditActivity extends BaseActivity {
 
     /**
      * Uses the cached industry and purpose lists when both exist. Otherwise it starts
-     * getIndustryListData, whose result fills only the application cache and not these fields.
+     * getIndustryListData, whose result fills the application cache and these fields.
      */
     private void getArrayListData() {
         try {
@@ -1148,11 +1148,15 @@ public class PartloadShipmentEditActivity extends BaseActivity {
             return;
         }
 
+        if (checkRoute == null) {
+            CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "", null);
+            return;
+        }
+
         // Purpose "3" leaves out the InvoiceValue extra. Every other purpose sends the total
         // computed by validateItemArray.
         if (selectedPurposeList.getId().equalsIgnoreCase("3")) {
-            // checkRoute is whatever the route check last stored, or null if it has not succeeded
-            // yet.
+            // checkRoute is whatever the route check last stored.
             startActivity(new Intent(mContext, PartloadShipmentFareEditActivity.class)
                     .putExtra("booking_id", getIntent().getStringExtra("booking_id"))
                     .putExtra("PartloadBookingRequest", bookingRequest)
@@ -1188,11 +1192,14 @@ public class PartloadShipmentEditActivity extends BaseActivity {
 
     /**
      * Receives its listener through the constructor rather than through arguments. The lint
-     * annotation silences the warning about fragments without a default constructor.
+     * annotation silences the warning about fragments with a non-default constructor.
      */
     @SuppressLint("ValidFragment")
     public static class AppDatePicker extends DialogFragment {
         DatePickerDialog.OnDateSetListener listener;
+
+        public AppDatePicker() {
+        }
 
         public AppDatePicker(DatePickerDialog.OnDateSetListener listener) {
             this.listener = listener;
@@ -1200,6 +1207,9 @@ public class PartloadShipmentEditActivity extends BaseActivity {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (listener == null && getActivity() instanceof PartloadShipmentEditActivity) {
+                listener = ((PartloadShipmentEditActivity) getActivity()).datePicker;
+            }
             // Start the picker at the currently chosen date
             int year = choosedDateTime.get(Calendar.YEAR);
             int month = choosedDateTime.get(Calendar.MONTH);
@@ -1364,8 +1374,8 @@ public class PartloadShipmentEditActivity extends BaseActivity {
     }
 
     private boolean validateDimension() {
-        // Checks only the summary text that setDimensions writes.
-        if (txtDimentionValue.getText().toString().equalsIgnoreCase("")) {
+        // Checks the choice that the dimension dialog saves.
+        if (isDimen.equalsIgnoreCase("")) {
             Utils.showToast(mContext, "Please select item dimension.");
             Utils.hideKeypad(this);
             return false;
@@ -1553,6 +1563,8 @@ public class PartloadShipmentEditActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
+        } else if (requestCode == ExpandListEditAdapter.SELECT_MATERIAL) {
+            newExpandableListAdapter.onActivityResult(requestCode, resultCode, data);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -1586,9 +1598,8 @@ public class PartloadShipmentEditActivity extends BaseActivity {
             @Override
             public void onSuccess(Result result, JSONObject data) {
 
-                // These locals shadow the activity's fields, so only the application cache
-                // changes. The activity picks up the lists the next time setLlPurposeType reads
-                // the cache.
+                // These locals shadow the activity's fields, so the fields are assigned
+                // explicitly below.
                 ArrayList<PaymentType> paymentTypes = null;
                 ArrayList<MaterialList> materialLists = null;
                 ArrayList<PurposeList> purposeLists = null;
@@ -1624,12 +1635,14 @@ public class PartloadShipmentEditActivity extends BaseActivity {
                     tooltips = (Tooltips) gson.fromJson(tooltipsObj != null ? tooltipsObj.toString() : null, Tooltips.class);
 
 
-                    // The next two calls dereference the promo code object. Any exception up to
-                    // the setters below skips every cache update, because all of these steps share
-                    // one try block.
+                    // The next two calls read the promo code object when it is present. Any
+                    // exception up to the setters below skips every cache update, because all of
+                    // these steps share one try block.
                     JSONObject promocode = data.has("promocode") ? data.getJSONObject("promocode") : null;
-                    appPref.setFullloadPromo(promocode.getString("fullload"));
-                    appPref.setPartloadPromo(promocode.getString("partload"));
+                    if (promocode != null) {
+                        appPref.setFullloadPromo(promocode.getString("fullload"));
+                        appPref.setPartloadPromo(promocode.getString("partload"));
+                    }
 
                     cydatecApp.setPaymentTypeArrayList(paymentTypes);
                     cydatecApp.setMaterialTypeArrayList(materialLists);
@@ -1640,6 +1653,15 @@ public class PartloadShipmentEditActivity extends BaseActivity {
 
                     setIndustryListArrayList(industryLists);
                     setPurposeListArrayList(purposeLists);
+
+                    PartloadShipmentEditActivity.this.industryLists = industryLists;
+                    PartloadShipmentEditActivity.this.purposeLists = purposeLists;
+                    for (int i = 0; i < purposeLists.size(); i++) {
+                        if (purposeLists.get(i).getId().equalsIgnoreCase(bookingRequest.getPurpose_id())) {
+                            selectedPurposeList = purposeLists.get(i);
+                            txtPurposeType.setText(selectedPurposeList.getName());
+                        }
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
