@@ -256,8 +256,8 @@ public class PartloadShipmentFareActivity extends BaseActivity {
      */
     ArrayList<PLCoupon> plCouponList = new ArrayList<>();
     /**
-     * Taken from each fare response; confirm, concern and callback requests all send it, so before
-     * the first successful fare fetch they send null.
+     * Taken from each fare response; confirm, concern and callback requests all send it. Before
+     * the first successful fare fetch concern and callback send null and confirm does nothing.
      */
     String bookingId;
     /**
@@ -298,6 +298,11 @@ public class PartloadShipmentFareActivity extends BaseActivity {
      * total.
      */
     int newamountEc;
+    /**
+     * Insurance amount added to both totals by the last successful quote; unchecking subtracts it
+     * and resets it to 0.
+     */
+    int addedInsurance;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -399,11 +404,15 @@ public class PartloadShipmentFareActivity extends BaseActivity {
         appPref.getPartloadPromo().equalsIgnoreCase("");
 
         // Checking starts an insurance quote, and the amount is added to both totals only when the
-        // quote succeeds. Unchecking subtracts the amount already stored on bookingRequest from
+        // quote succeeds. Unchecking subtracts the amount that quote added from
         // each available option's total.
         cbInsurance.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (expressFare == null || economyFare == null) {
+                    buttonView.setChecked(false);
+                    return;
+                }
                 if (isChecked) {
                     getInsurance();
                 } else {
@@ -434,9 +443,9 @@ public class PartloadShipmentFareActivity extends BaseActivity {
                                 amountEx = Integer.parseInt(expressFare.getFinal_fare());
                             }
                             // Works from the running total, so earlier wallet and coupon changes
-                            // are kept. For example a total of 1540 with stored insurance "40"
+                            // are kept. For example a total of 1540 with added insurance 40
                             // shows 1500.
-                            newamountEx = newamountEx - Integer.parseInt(bookingRequest.getInsurance_amount());
+                            newamountEx = newamountEx - addedInsurance;
                             txtPriceExpress.setText("\u20B9 " + String.valueOf(newamountEx));
 
                         } else {
@@ -457,13 +466,14 @@ public class PartloadShipmentFareActivity extends BaseActivity {
                             }
                             // Same reversal for economy: a total of 980 with insurance "40"
                             // becomes 940.
-                            newamountEc = newamountEc - Integer.parseInt(bookingRequest.getInsurance_amount());
+                            newamountEc = newamountEc - addedInsurance;
                             txtPriceEconomic.setText("\u20B9 " + String.valueOf(newamountEc));
 
                         } else {
                             txtPriceEconomic.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_14sp));
                             txtPriceEconomic.setText(R.string.service_not_avl);
                         }
+                        addedInsurance = 0;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -479,6 +489,10 @@ public class PartloadShipmentFareActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 int walletEc;
                 int walletEx;
+                if (expressFare == null || economyFare == null) {
+                    buttonView.setChecked(false);
+                    return;
+                }
                 // Both balances are parsed before either total changes, so a value that will not
                 // parse aborts the whole update.
                 if (isChecked) {
@@ -878,11 +892,9 @@ public class PartloadShipmentFareActivity extends BaseActivity {
                         txtPriceExpress.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_24sp));
                         llExpress.setVisibility(View.VISIBLE);
                         cvExpress.performClick();
-                        // The total is reset to the final fare parsed without splitting, so any
-                        // earlier insurance, wallet or coupon adjustment is dropped. A fare string
-                        // with a decimal part throws here, and the catch skips the rest of the
-                        // update.
-                        newamountEx = Integer.parseInt(expressFare.getFinal_fare());
+                        // The total is reset to the integer part of the final fare, so any
+                        // earlier insurance, wallet or coupon adjustment is dropped.
+                        newamountEx = Integer.parseInt(expressFare.getFinal_fare().split("\\.")[0]);
                         txtPriceExpress.setText("\u20B9 " + newamountEx);
                     } else {
                         txtPriceExpress.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_14sp));
@@ -892,7 +904,7 @@ public class PartloadShipmentFareActivity extends BaseActivity {
                         txtPriceEconomic.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_24sp));
                         llEconomic.setVisibility(View.VISIBLE);
                         cvEconomic.performClick();
-                        newamountEc = Integer.parseInt(economyFare.getFinal_fare());
+                        newamountEc = Integer.parseInt(economyFare.getFinal_fare().split("\\.")[0]);
                         txtPriceEconomic.setText("\u20B9 " + newamountEc);
                     } else {
                         txtPriceEconomic.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_14sp));
@@ -946,6 +958,9 @@ public class PartloadShipmentFareActivity extends BaseActivity {
      * totals. Available cards are then shown again for the selected type.
      */
     private void applyPromo(String couponName) {
+        if (expressFare == null || economyFare == null) {
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         HashMap<String, String> header = new HashMap<>();
         params.put("service_id", "1");
@@ -1073,6 +1088,9 @@ public class PartloadShipmentFareActivity extends BaseActivity {
      * booking response.
      */
     private void confirmPartloadBooking() {
+        if (bookingId == null || (selectedType == 1 ? expressFare == null : economyFare == null)) {
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         HashMap<String, String> header = new HashMap<>();
         params.put("booking_id", bookingId);
@@ -1323,7 +1341,7 @@ public class PartloadShipmentFareActivity extends BaseActivity {
      */
     @OnClick(R.id.llExpress)
     public void setLlExpress() {
-        if(!expressFare.getFinal_fare().split("\\.")[0].equalsIgnoreCase("0")) {
+        if(expressFare != null && !expressFare.getFinal_fare().split("\\.")[0].equalsIgnoreCase("0")) {
             selectedType = 1;
             llExpress.setBackground(ContextCompat.getDrawable(mContext, R.drawable.express_selected_bg));
             llEconomic.setBackground(ContextCompat.getDrawable(mContext, R.drawable.express_bg));
@@ -1337,7 +1355,7 @@ public class PartloadShipmentFareActivity extends BaseActivity {
      */
     @OnClick(R.id.llEconomic)
     public void setLlEconomic() {
-        if(!economyFare.getFinal_fare().split("\\.")[0].equalsIgnoreCase("0")) {
+        if(economyFare != null && !economyFare.getFinal_fare().split("\\.")[0].equalsIgnoreCase("0")) {
             selectedType = 2;
             llEconomic.setBackground(ContextCompat.getDrawable(mContext, R.drawable.express_selected_bg));
             llExpress.setBackground(ContextCompat.getDrawable(mContext, R.drawable.express_bg));
@@ -1390,10 +1408,11 @@ public class PartloadShipmentFareActivity extends BaseActivity {
 
                     Tooltips tooltip = objGson.fromJson(tooltips != null ? tooltips.toString() : null, Tooltips.class);
                     promocode = object.has("promocode") ? object.getJSONObject("promocode") : null;
-                    // The promocode object is read before any list is stored, so a response
-                    // without it leaves the Application lists unchanged.
-                    appPref.setFullloadPromo(promocode.getString("fullload"));
-                    appPref.setPartloadPromo(promocode.getString("partload"));
+                    // The promocode object is optional; without it the stored promo texts stay.
+                    if (promocode != null) {
+                        appPref.setFullloadPromo(promocode.getString("fullload"));
+                        appPref.setPartloadPromo(promocode.getString("partload"));
+                    }
 
                     cydatecApp.setPaymentTypeArrayList(paymentTypeArrayList1);
                     cydatecApp.setMaterialTypeArrayList(materialTypeArrayList1);
@@ -1401,9 +1420,11 @@ public class PartloadShipmentFareActivity extends BaseActivity {
                     cydatecApp.setTooltips(tooltip);
                     tooltipPref.saveFrom(tooltip);
 
-                    // Writes the same list through the activity setter; allPaymentTypeArrayList is
-                    // not updated here.
+                    // Writes the same list through the activity setter and builds the payment
+                    // radios from it.
                     setPaymentTypeArrayList(paymentTypeArrayList1);
+                    allPaymentTypeArrayList = paymentTypeArrayList1;
+                    setPaymentType();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1627,6 +1648,7 @@ public class PartloadShipmentFareActivity extends BaseActivity {
                     // path later subtracts this same stored value.
                     String amount = insurance.split("\\.")[0];
                     bookingRequest.setInsurance_amount(amount);
+                    addedInsurance = Integer.parseInt(amount);
                     bookingRequest.setInsurance_percentage(object.getString("insurance_percentage"));
                     txtInsuranceValue.setVisibility(View.VISIBLE);
                     txtInsuranceValue.setText("\u20B9 " + bookingRequest.getInsurance_amount());
