@@ -306,8 +306,8 @@ public class PartloadShipmentFareEditActivity extends BaseActivity {
 
     /**
      * If no payment types are cached, getPaymentListData fetches them asynchronously and stores
-     * them on the application object. allPaymentTypeArrayList keeps its empty initial value for
-     * this screen, so setPaymentType builds no radios in that case.
+     * them on the application object. allPaymentTypeArrayList stays empty until that fetch
+     * succeeds, and its success handler then builds the radios.
      */
     private void initView() {
         try {
@@ -332,11 +332,15 @@ public class PartloadShipmentFareEditActivity extends BaseActivity {
 
         appPref.getPartloadPromo().equalsIgnoreCase("");
         // Checking asks for an insurance quote, and getInsurance adds the quoted amount to both
-        // running totals. Unchecking hides the amount and subtracts bookingRequest's stored
-        // insurance amount from each total that is not unavailable.
+        // running totals. Unchecking hides the amount and subtracts the amount getInsurance
+        // added from each total that is not unavailable.
         cbInsurance.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (expressFare == null || economyFare == null) {
+                    buttonView.setChecked(false);
+                    return;
+                }
                 if (isChecked)
                     getInsurance();
                 else {
@@ -366,8 +370,8 @@ public class PartloadShipmentFareEditActivity extends BaseActivity {
                             }
 
                             // Reverses the amount added by getInsurance. For example, a total of
-                            // 1545 with a stored insurance amount of "45" becomes 1500 again.
-                            newamountEx = newamountEx - Integer.parseInt(bookingRequest.getInsurance_amount());
+                            // 1545 with an added insurance amount of 45 becomes 1500 again.
+                            newamountEx = newamountEx - addedInsurance;
                             txtPriceExpress.setText(String.valueOf(newamountEx));
                         }
 
@@ -387,10 +391,11 @@ public class PartloadShipmentFareEditActivity extends BaseActivity {
                             } else {
                                 fare2 = Integer.parseInt(economyFare.getFinal_fare());
                             }
-                            newamountEc = newamountEc - Integer.parseInt(bookingRequest.getInsurance_amount());
+                            newamountEc = newamountEc - addedInsurance;
                             txtPriceEconomic.setText(String.valueOf(newamountEc));
 
                         }
+                        addedInsurance = 0;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -405,6 +410,10 @@ public class PartloadShipmentFareEditActivity extends BaseActivity {
             @SuppressLint({"SetTextI18n", "StringFormatInvalid"})
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (expressFare == null || economyFare == null) {
+                    buttonView.setChecked(false);
+                    return;
+                }
                 if (isChecked) {
                     int fare = 0;
                     int fare2 = 0;
@@ -727,10 +736,9 @@ public class PartloadShipmentFareEditActivity extends BaseActivity {
                         txtPriceExpress.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_24sp));
                         llExpress.setVisibility(View.VISIBLE);
                         cvExpress.performClick();
-                        // Unlike the other handlers, this parse does not truncate at the dot. A
-                        // value such as "1250.50" throws NumberFormatException, which the catch
-                        // swallows, so the economy block and the wallet-hide step do not run.
-                        newamountEx = Integer.parseInt(expressFare.getFinal_fare());
+                        // Like the other handlers, this keeps the part before the dot, so a value
+                        // such as "1250.50" becomes 1250.
+                        newamountEx = Integer.parseInt(expressFare.getFinal_fare().split("\\.")[0]);
                         txtPriceExpress.setText("₹ " + newamountEx);
                     }
 
@@ -741,7 +749,7 @@ public class PartloadShipmentFareEditActivity extends BaseActivity {
                         txtPriceEconomic.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_24sp));
                         llEconomic.setVisibility(View.VISIBLE);
                         cvEconomic.performClick();
-                        newamountEc = Integer.parseInt(economyFare.getFinal_fare());
+                        newamountEc = Integer.parseInt(economyFare.getFinal_fare().split("\\.")[0]);
                         txtPriceEconomic.setText("₹ " + newamountEc);
                     }
 
@@ -782,6 +790,9 @@ public class PartloadShipmentFareEditActivity extends BaseActivity {
      */
     int newamountEx;
     int newamountEc;
+    // Insurance amount added to the totals by the last successful quote; unchecking subtracts it
+    // and resets it to 0.
+    int addedInsurance;
 
     /**
      * Validates a coupon against the selected option's base fare. On success it stores the coupon
@@ -789,6 +800,9 @@ public class PartloadShipmentFareEditActivity extends BaseActivity {
      * that option's total only.
      */
     private void applyPromo(final String promoCode) {
+        if (expressFare == null || economyFare == null) {
+            return;
+        }
         HashMap<String, String> requestMap = new HashMap<>();
         HashMap<String, String> headersMap = new HashMap<>();
 
@@ -1018,6 +1032,7 @@ public class PartloadShipmentFareEditActivity extends BaseActivity {
      * also its index in plCouponList, which the listener relies on to set promoCode.
      */
     private void showPromoAlert() {
+        promoCode = "";
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_coupon_code, null);
@@ -1135,6 +1150,10 @@ public class PartloadShipmentFareEditActivity extends BaseActivity {
 
     @OnClick(R.id.btnConfirm)
     public void setBtnConfirm() {
+        if (selectedType == 1 ? expressFare == null : economyFare == null) {
+            CommonAlert.showSnackBarNotification(mContext, "Fare not available. Please try again.", "", null);
+            return;
+        }
         confirmPartloadBooking();
     }
 
@@ -1262,6 +1281,7 @@ public class PartloadShipmentFareEditActivity extends BaseActivity {
                     // the same 45.
                     String insu = INS_AMO.split("\\.")[0];
                     bookingRequest.setInsurance_amount(insu);
+                    addedInsurance = Integer.parseInt(insu);
                     bookingRequest.setInsurance_percentage(data.getString("insurance_percentage"));
                     txtInsuranceValue.setVisibility(View.VISIBLE);
                     txtInsuranceValue.setText("₹ " + bookingRequest.getInsurance_amount());
@@ -1296,12 +1316,12 @@ public class PartloadShipmentFareEditActivity extends BaseActivity {
     }
 
     /**
-     * Selects express unless its final fare is exactly "0". This test checks only "0", so "0.0"
-     * and "0.00" still select. The wallet text shows the untruncated used balance.
+     * Selects express once its fare has loaded, unless its final fare is "0", "0.0" or "0.00".
+     * The wallet text shows the untruncated used balance.
      */
     @OnClick(R.id.llExpress)
     public void setLlExpress() {
-        if (!expressFare.getFinal_fare().equalsIgnoreCase("0")) {
+        if (expressFare != null && !(expressFare.getFinal_fare().equalsIgnoreCase("0") || expressFare.getFinal_fare().equalsIgnoreCase("0.0") || expressFare.getFinal_fare().equalsIgnoreCase("0.00"))) {
             selectedType = 1;
             llExpress.setBackground(ContextCompat.getDrawable(mContext, R.drawable.express_selected_bg));
             llEconomic.setBackground(ContextCompat.getDrawable(mContext, R.drawable.express_bg));
@@ -1315,7 +1335,7 @@ public class PartloadShipmentFareEditActivity extends BaseActivity {
      */
     @OnClick(R.id.llEconomic)
     public void setLlEconomic() {
-        if (!economyFare.getFinal_fare().equalsIgnoreCase("0")) {
+        if (economyFare != null && !(economyFare.getFinal_fare().equalsIgnoreCase("0") || economyFare.getFinal_fare().equalsIgnoreCase("0.0") || economyFare.getFinal_fare().equalsIgnoreCase("0.00"))) {
             selectedType = 2;
             llEconomic.setBackground(ContextCompat.getDrawable(mContext, R.drawable.express_selected_bg));
             llExpress.setBackground(ContextCompat.getDrawable(mContext, R.drawable.express_bg));
@@ -1372,12 +1392,13 @@ public class PartloadShipmentFareEditActivity extends BaseActivity {
                     JSONObject tooltipsObject = data.has("tooltips") ? data.getJSONObject("tooltips") : null;
                     Tooltips tooltips = gson.fromJson(tooltipsObject != null ? tooltipsObject.toString() : null, Tooltips.class);
 
-                    // When "promocode" is absent, promoobject is null and the next line throws
-                    // into the catch, so none of the parsed lists or tooltips below get stored.
+                    // "promocode" is optional; when it is absent the stored promo texts stay.
                     JSONObject promoobject = data.has("promocode") ? data.getJSONObject("promocode") : null;
 
-                    appPref.setFullloadPromo(promoobject.getString("fullload"));
-                    appPref.setPartloadPromo(promoobject.getString("partload"));
+                    if (promoobject != null) {
+                        appPref.setFullloadPromo(promoobject.getString("fullload"));
+                        appPref.setPartloadPromo(promoobject.getString("partload"));
+                    }
                     cydatecApp.setPaymentTypeArrayList(paymentList);
                     cydatecApp.setMaterialTypeArrayList(materialList);
                     cydatecApp.setIndustryTypeArrayList(industryList);
@@ -1385,6 +1406,8 @@ public class PartloadShipmentFareEditActivity extends BaseActivity {
                     tooltipPref.saveFrom(tooltips);
 
                     setPaymentTypeArrayList(paymentList);
+                    allPaymentTypeArrayList = paymentList;
+                    setPaymentType();
 
                 } catch (Exception e) {
                     e.printStackTrace();
