@@ -845,8 +845,12 @@ public class PartloadShipmentRebookActivity extends BaseActivity {
     @OnClick(R.id.btnContinue)
     public void setBtnContinue() {
         if (validateDateTime() && validatePurpose() && validateItemArray()) {
+            if (checkRoute == null) {
+                CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "", null);
+                return;
+            }
             // Purpose "3" goes on without an "InvoiceValue" extra. All other purposes include the
-            // summed invoice value. checkRoute stays null until the route check answers.
+            // summed invoice value. checkRoute is set once the route check answers.
             if (selectedPurposeList.getId().equalsIgnoreCase("3"))
                 startActivity(new Intent(mContext, PartloadShipmentFareRebookActivity.class).putExtra("PartloadBookingRequest", bookingRequest).putExtra("CheckrouteResponse", checkRoute).putExtra("Itemarray", itemArray.toString()));
             else
@@ -938,7 +942,7 @@ public class PartloadShipmentRebookActivity extends BaseActivity {
     }
 
     private boolean validateDimension() {
-        if (txtDimentionValue.getText().toString().equalsIgnoreCase("")) {
+        if (isDimen.equalsIgnoreCase("")) {
             Utils.showToast(mContext, "Please select item dimension.");
             Utils.hideKeypad(PartloadShipmentRebookActivity.this);
             return false;
@@ -1097,6 +1101,8 @@ public class PartloadShipmentRebookActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (requestCode == ExpandListRebookAdapter.SELECT_MATERIAL) {
+            newExpandableListAdapter.onActivityResult(requestCode, resultCode, data);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -1143,8 +1149,10 @@ public class PartloadShipmentRebookActivity extends BaseActivity {
                     // Tooltips are optional in the response. A missing object parses to null.
                     Tooltips tooltips=gson.fromJson((tooltipObject != null ? tooltipObject.toString() : null),Tooltips.class);
                     JSONObject promoCodeObj = resultObject.has("promocode") ? resultObject.getJSONObject("promocode") : null;
-                    appPref.setFullloadPromo(promoCodeObj.getString("fullload"));
-                    appPref.setPartloadPromo(promoCodeObj.getString("partload"));
+                    if (promoCodeObj != null) {
+                        appPref.setFullloadPromo(promoCodeObj.getString("fullload"));
+                        appPref.setPartloadPromo(promoCodeObj.getString("partload"));
+                    }
                     cydatecApp.setPaymentTypeArrayList(paymentArry);
                     cydatecApp.setMaterialTypeArrayList(materialArry);
                     cydatecApp.setPurposeTypeArrayList(purposeArry);
@@ -1153,6 +1161,14 @@ public class PartloadShipmentRebookActivity extends BaseActivity {
                     tooltipPref.saveFrom(tooltips);
                     setIndustryListArrayList(industryArry);
                     setPurposeListArrayList(purposeArry);
+                    industryLists = industryArry;
+                    purposeLists = purposeArry;
+                    for (int i = 0; i < purposeLists.size(); i++) {
+                        if (getIntent().getStringExtra("subservice_id").equalsIgnoreCase(purposeLists.get(i).getId())) {
+                            selectedPurposeList = purposeLists.get(i);
+                            txtPurposeType.setText(selectedPurposeList.getName());
+                        }
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1364,10 +1380,12 @@ public class PartloadShipmentRebookActivity extends BaseActivity {
 
             @Override
             public void onError(Result errorResult) {
+                CommonAlert.showSnackBarNotification(mContext, errorResult.getMessages(), "", null);
             }
 
             @Override
             public void onFail() {
+                CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "", null);
             }
         });
 
@@ -1402,12 +1420,17 @@ public class PartloadShipmentRebookActivity extends BaseActivity {
     public static class AppDatePicker extends DialogFragment {
         DatePickerDialog.OnDateSetListener listener;
 
+        public AppDatePicker() {
+        }
+
         public AppDatePicker(DatePickerDialog.OnDateSetListener listener) {
             this.listener = listener;
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (listener == null && getActivity() instanceof PartloadShipmentRebookActivity)
+                listener = ((PartloadShipmentRebookActivity) getActivity()).datePicker;
             int year = choosedDateTime.get(Calendar.YEAR);
             int month = choosedDateTime.get(Calendar.MONTH);
             int day = choosedDateTime.get(Calendar.DAY_OF_MONTH);
