@@ -161,6 +161,11 @@ public class PartloadTrackingActivity extends BaseActivity {
             trackingArrayList.add(new Tracking("2017-02-10 15:00", "Order processing initiated", OrderStatus.COMPLETED));
             trackingArrayList.add(new Tracking("2017-02-10 14:30", "Order confirmed by seller", OrderStatus.COMPLETED));
             trackingArrayList.add(new Tracking("2017-02-10 14:00", "Order placed successfully", OrderStatus.COMPLETED));
+            cNodataTracking.setVisibility(View.GONE);
+            llTrackingList.setVisibility(View.VISIBLE);
+            if (trackingListAdapter != null) {
+                trackingListAdapter.notifyDataSetChanged();
+            }
         } else {
             llTrackingList.setVisibility(View.GONE);
             cNodataTracking.setVisibility(View.VISIBLE);
