@@ -103,6 +103,10 @@ public class PartloadTrackingListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (plTrackingTask != null) {
+            plTrackingTask.cancel(true);
+            plTrackingTask = null;
+        }
         super.onDestroy();
     }
 
