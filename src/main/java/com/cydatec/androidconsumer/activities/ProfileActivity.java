@@ -973,7 +973,8 @@ public class ProfileActivity extends BaseActivity {
 
 	/**
 	 * This downscales an image to fit within 612x816, fixes its EXIF rotation and writes it as a
-	 * new JPEG. It returns that file's path. It runs on the calling thread, which is the UI thread
+	 * new JPEG. It returns that file's path, or the source path if the new file cannot be opened.
+	 * It runs on the calling thread, which is the UI thread
 	 * when called from the gallery callback.
 	 */
 	public String compressImage(String imageUri) {
@@ -996,9 +997,9 @@ public class ProfileActivity extends BaseActivity {
 //      max Height and width values of the compressed image is taken as 612x816
 		float maxHeight = 816.0f;
 		float maxWidth = 612.0f;
-		// Both operands are ints, so this is whole-number division. For example, 3000 / 4000 gives
-		// 0 and 4000 / 3000 gives 1. The 0.75 comparisons below see only these truncated values.
-		float imgRatio = actualWidth / actualHeight;
+		// The width is cast to float first, so this is fractional division. For example, 3000 / 4000
+		// gives 0.75 and 4000 / 3000 gives about 1.33.
+		float imgRatio = (float) actualWidth / actualHeight;
 
 //      width and height values are set maintaining the aspect ratio of the image
 		if (actualHeight > maxHeight || actualWidth > maxWidth) {
@@ -1103,9 +1104,18 @@ public class ProfileActivity extends BaseActivity {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return filePath;
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
-		// The new file's path is returned even when the open failed and nothing was written. The
+		// When the new file cannot be opened, the source image's path is returned instead. The
 		// caller uploads whatever path comes back.
 		return filename;
 	}
@@ -1118,9 +1128,13 @@ public class ProfileActivity extends BaseActivity {
 		} else {
 			// This reads the first row's DATA column. A cursor with no rows or no such column
 			// makes getString fail, and the caller does not catch that.
-			cursor.moveToFirst();
-			int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-			return cursor.getString(index);
+			try {
+				cursor.moveToFirst();
+				int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+				return cursor.getString(index);
+			} finally {
+				cursor.close();
+			}
 		}
 	}
 
@@ -1187,5 +1201,6 @@ public class ProfileActivity extends BaseActivity {
 		companyListArrayList.add(companyListObj5);
 		cydatecApp.setCompanyTypeArrayList(companyListArrayList);
 		setCompanyListArrayList(companyListArrayList);
+		companyLists = companyListArrayList;
 	}
 }
