@@ -163,6 +163,8 @@ public class SelectMaterialActivity extends BaseActivity {
                 filteredMaterialLists.addAll(materialLists);
             } else {
                 Log.d("Select Material", "empty data");
+                materialLists = new ArrayList<>();
+                filteredMaterialLists = new ArrayList<>();
                 //fetch the common lists from the server
                 getMaterialListData();
             }
@@ -270,7 +272,7 @@ public class SelectMaterialActivity extends BaseActivity {
                     Type listType = new TypeToken<List<PaymentType>>() {
                     }.getType();
                     // getJSONArray throws if a key is absent, so a response missing any of the
-                    // three lists saves nothing; the catch below only logs it.
+                    // three lists saves nothing; the catch below logs it and tells the user.
                     paymentList = gson.fromJson(data.getJSONArray("payment_type").toString(), listType);
                     paymentTypeArrayList = new ArrayList<>(paymentList);
 
@@ -312,10 +314,13 @@ public class SelectMaterialActivity extends BaseActivity {
                     tooltipPref.saveFrom(tooltips);
                     // Writes the same list to the app object again after the set call just above.
                     setMaterialListArrayList(materialListArrayList);
+                    SelectMaterialActivity.this.materialLists = materialListArrayList;
+                    mAdapter.getFilter().filter(edtMaterialType.getText().toString());
 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "", null);
                 }
             }
         }) {
@@ -401,17 +406,17 @@ public class SelectMaterialActivity extends BaseActivity {
             }
 
             /**
-             * Runs on a worker thread, not the main thread, and modifies the list the adapter is
-             * showing.
+             * Runs on a worker thread, not the main thread, and builds a new list without touching
+             * the list the adapter is showing.
              */
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 //not called on main thread!!
-                filteredMaterialLists.clear();
+                final List<MaterialList> filtered = new ArrayList<>();
                 final FilterResults results = new FilterResults();
                 // An empty query restores the full list.
                 if (constraint.length() == 0) {
-                    filteredMaterialLists.addAll(materialLists);
+                    filtered.addAll(materialLists);
                 } else {
                     // Matches are case-insensitive prefix matches on the name after trimming the
                     // query: "ce" matches "Cement" but not "Acetone".
@@ -421,28 +426,30 @@ public class SelectMaterialActivity extends BaseActivity {
                     for (final MaterialList mWords : materialLists) {
 
 
-                        // A material whose name is null would throw here.
-                        if (mWords.getName().toLowerCase().startsWith(filterPattern)) {
+                        // A material whose name is null is skipped.
+                        if (mWords.getName() != null && mWords.getName().toLowerCase().startsWith(filterPattern)) {
 
                             Log.d("fetch material", mWords.getName());
 
-                            filteredMaterialLists.add(mWords);
+                            filtered.add(mWords);
                         }
                     }
                 }
 
-                System.out.println("Count Number " + filteredMaterialLists.size());
-                // The results only carry the same shared list; the adapter already points at it,
-                // so nothing is copied across.
-                results.values = filteredMaterialLists;
-                results.count = filteredMaterialLists.size();
+                System.out.println("Count Number " + filtered.size());
+                // The results carry the new list; publishResults copies it into the shown list.
+                results.values = filtered;
+                results.count = filtered.size();
                 return results;
             }
 
+            @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 Log.d("Notifydata", results.values.toString());
-                // Redraws from the list already updated in performFiltering.
+                // Refills the shown list on the main thread, then redraws.
+                filteredMaterialLists.clear();
+                filteredMaterialLists.addAll((List<MaterialList>) results.values);
                 mAdapter.notifyDataSetChanged();
             }
         }
