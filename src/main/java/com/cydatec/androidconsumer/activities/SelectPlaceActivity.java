@@ -117,15 +117,14 @@ public class SelectPlaceActivity extends GoogleClientActivity implements Adapter
         setContentView(R.layout.activity_select_place);
         ButterKnife.bind(this);
 
-        setupToolbar();
-
         // Must run before initView, which shows this list as the initial content and falls back to
         // it whenever the search text is emptied.
         recentPlaces = RecentPlacesBll.getAllRecords(mContext);
 
-        // Reads request_code before initView sets the hint; setupToolbar runs earlier, so its
-        // title check sees the default 0 and no title is set.
+        // Reads request_code before setupToolbar sets the title and initView sets the hint.
         getData();
+
+        setupToolbar();
 
         initView();
 
@@ -329,12 +328,13 @@ public class SelectPlaceActivity extends GoogleClientActivity implements Adapter
 
         PendingResult<AutocompletePredictionBuffer> result = Places.GeoDataApi.getAutocompletePredictions(mGoogleApiClient, query, BOUNDS_INDIA, filterBuilder.build());
         // await returns a buffer whose status must be checked; on failure the buffer is released
-        // but still passed on below.
+        // and an empty list is returned.
         AutocompletePredictionBuffer resultBuffer = result.await(60, TimeUnit.SECONDS);
         Status status = resultBuffer.getStatus();
         if (!status.isSuccess()) {
             Log.e(TAG, "Error getting autocomplete prediction API call: " + status.toString());
             resultBuffer.release();
+            return new ArrayList<>();
         }
 
         // Copies the predictions out and closes the buffer, so the list stays usable after the
@@ -478,9 +478,8 @@ public class SelectPlaceActivity extends GoogleClientActivity implements Adapter
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             pBar.setVisibility(View.GONE);
-            // Shows the recent label when the list is non-null; this can conflict with the hiding
-            // done in afterTextChanged.
-            manageRecenLabelVisibility(recentPlaces == null);
+            // Shows the recent label only when the installed list is the non-null recent list.
+            manageRecenLabelVisibility(placesList != recentPlaces || recentPlaces == null);
         }
     }
 }
