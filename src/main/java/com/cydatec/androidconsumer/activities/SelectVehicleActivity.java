@@ -123,9 +123,9 @@ public class SelectVehicleActivity extends BaseActivity implements AdapterView.O
         gvVehicles.setOnItemClickListener(this);
 
         try {
-            // Missing extra yields an empty list, not null, so the server fetch below runs only
-            // when the extra is present but holds null or the cast fails.
-            vehicleList = getIntent().hasExtra("vehicle_list") ? (ArrayList<VehicleList>) getIntent().getSerializableExtra("vehicle_list") : new ArrayList<VehicleList>();
+            // Missing extra yields null, so the server fetch below runs when the extra is
+            // absent, holds null or the cast fails.
+            vehicleList = getIntent().hasExtra("vehicle_list") ? (ArrayList<VehicleList>) getIntent().getSerializableExtra("vehicle_list") : null;
             selectedVehicle = getIntent().hasExtra("selected_vehicle") ? (VehicleList) getIntent().getSerializableExtra("selected_vehicle") : null;
         } catch (Exception e) {
             e.printStackTrace();
