@@ -200,13 +200,13 @@ public class SignupActivity extends BaseActivity implements OnSmsReceivedListene
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String permissions[], @NonNull int[] grantResults) {
-        // A denied RECEIVE_SMS result asks again inside the case and once more after the switch.
+        // A denied RECEIVE_SMS result is logged inside the case and once more after the switch.
         // Unknown request codes return before the shared check is reached.
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST_RECEIVE_SMS: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 23) {
-                    checkPermissionM();
+                    Log.d(TAG, "RECEIVE_SMS permission denied");
                 }
                 break;
             }
@@ -215,10 +215,10 @@ public class SignupActivity extends BaseActivity implements OnSmsReceivedListene
             default:
                 return;
         }
-        // This shared check runs for both SMS request codes, so a denial of either one asks for
-        // the permissions again.
+        // This shared check runs for both SMS request codes, so a denial of either one is logged
+        // and the user can still type the OTP.
         if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 23) {
-            checkPermissionM();
+            Log.d(TAG, "SMS permission denied");
         }
     }
 
@@ -427,17 +427,9 @@ public class SignupActivity extends BaseActivity implements OnSmsReceivedListene
 
     @Override
     public void onSmsReceived(final String smsMessage) {
-        // The receiver is taken off on the first non-null SMS, even one that is not the OTP, so
-        // later messages are not watched.
+        // The receiver is taken off only once the OTP SMS is recognised, so other messages do
+        // not stop the watch.
         if (smsMessage != null) {
-            try {
-                unregisterReceiver(smsReceiver);
-            } catch (Exception e) {
-                e.printStackTrace();
-            } finally {
-                smsReceiver = null;
-            }
-
             String message = smsMessage.toLowerCase();
             // The check is a keyword match on the lowercased text. All four words must appear.
             if (
@@ -447,6 +439,7 @@ public class SignupActivity extends BaseActivity implements OnSmsReceivedListene
                             && message.contains("minutes")
                     ) {
                 Log.d("Valid OTP", "OTP message received");
+                unregisterSmsEvents();
                 stopTimer();
                 llAuto.setVisibility(View.GONE);
                 txtResendOTP.setVisibility(View.GONE);
@@ -487,6 +480,7 @@ public class SignupActivity extends BaseActivity implements OnSmsReceivedListene
     }
 
     private void registerSmsEvents() {
+        unregisterSmsEvents();
         smsReceiver = new SmsReceiver(this);
         // This is registered at runtime for as long as auto-verify runs. It is paired with
         // unregisterSmsEvents().
@@ -505,6 +499,7 @@ public class SignupActivity extends BaseActivity implements OnSmsReceivedListene
 
         @Override
         public void onFinish() {
+            stopTimer();
             txtAutoVerify.setVisibility(View.GONE);
             pBar.setVisibility(View.GONE);
             txtAutoVerifyFailed.setVisibility(View.VISIBLE);
@@ -518,6 +513,7 @@ public class SignupActivity extends BaseActivity implements OnSmsReceivedListene
     }
 
     private void startTimer() {
+        stopTimer();
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // A partial wake lock keeps the CPU running during the wait. stopTimer() must release it,
         // or it stays held.
