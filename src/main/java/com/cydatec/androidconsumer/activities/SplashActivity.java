@@ -249,12 +249,10 @@ public class SplashActivity extends BaseActivity {
      */
     private void retryLoadData() {
         if (!WebInterface.isOnline(mContext)) {
-            txtMsg.setVisibility(View.GONE);
-            btnTryAgain.setVisibility(View.GONE);
+            llAPICallFailed.setVisibility(View.GONE);
             llNoInternet.setVisibility(View.VISIBLE);
         } else {
-            txtMsg.setVisibility(View.GONE);
-            btnTryAgain.setVisibility(View.GONE);
+            llAPICallFailed.setVisibility(View.GONE);
             llNoInternet.setVisibility(View.GONE);
 
             getCommanListData();
@@ -304,7 +302,7 @@ public class SplashActivity extends BaseActivity {
                         Tooltips tooltips;
                         JSONObject promoCode;
                         // Any missing array key or bad JSON throws into the catch below, which
-                        // only prints the trace: the loading view stays up and neither the vehicle
+                        // shows the failure panel with its retry button: neither the vehicle
                         // call nor navigation happens.
                         try {
                             Gson gson = new Gson();
@@ -400,6 +398,9 @@ public class SplashActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            llInit.setVisibility(View.GONE);
+                            llAPICallFailed.setVisibility(View.VISIBLE);
+                            txtMsg.setText("Servers Error. Please contact support team.");
                         }
                     }
                 }) {
