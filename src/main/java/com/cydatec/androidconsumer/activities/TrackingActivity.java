@@ -96,6 +96,9 @@ public class TrackingActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (trackingTask != null) {
+            trackingTask.cancel(true);
+        }
         super.onDestroy();
     }
 
