@@ -157,8 +157,7 @@ public class TruckShipmentActivity extends BaseActivity {
     private void getArrayListData() {
         try {
             // The lists fetched once are cached on the application object; when they are missing,
-            // the fetch fills industryLists only through the application cache, so this screen's
-            // copy stays empty until it is created again.
+            // the fetch fills the application cache and this screen's copy once it succeeds.
             if (null != getIndustryListArrayList()) {
                 industryLists = getIndustryListArrayList();
             } else {
@@ -350,6 +349,9 @@ public class TruckShipmentActivity extends BaseActivity {
                         .putExtra("TruckBookingRequest", bookingRequest)
                         .putExtra("CheckrouteResponse", checkRoute));
             }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            Utils.showToast(mContext, "Please enter a valid weight.");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -431,7 +433,7 @@ public class TruckShipmentActivity extends BaseActivity {
                 if (edtWeight.getText().toString().length() <= 6) {
                     // Kilogram mode parses both values as int; a field holding a decimal point or
                     // a non-numeric max_load throws NumberFormatException, which reaches the catch
-                    // in setBtnContinue and the screen stays put with no message.
+                    // in setBtnContinue, where a message asks for a valid weight.
                     if (Integer.parseInt(edtWeight.getText().toString()) > Integer.parseInt(bookingRequest.getMax_load())) {
                         Toast.makeText(mContext, "Input weight below " + bookingRequest.getMax_load() + " KG", Toast.LENGTH_SHORT).show();
                         return false;
@@ -549,6 +551,7 @@ public class TruckShipmentActivity extends BaseActivity {
                     tooltipPref.saveFrom(tooltips);
                     // This repeats the setIndustryTypeArrayList call just above.
                     setIndustryListArrayList(arylistIndustry);
+                    industryLists = arylistIndustry;
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -600,6 +603,9 @@ public class TruckShipmentActivity extends BaseActivity {
         TimePickerDialog.OnTimeSetListener listener;
         boolean setMinTime = false;
 
+        public AppTimePicker() {
+        }
+
         public AppTimePicker(TimePickerDialog.OnTimeSetListener listener, boolean setMinTime) {
             this.listener = listener;
             this.setMinTime = setMinTime;
@@ -611,6 +617,9 @@ public class TruckShipmentActivity extends BaseActivity {
             // stored but this method does not read it.
             int hour = choosedDateTime.get(Calendar.HOUR_OF_DAY);
             int min = choosedDateTime.get(Calendar.MINUTE);
+            if (listener == null && getActivity() instanceof TruckShipmentActivity) {
+                listener = ((TruckShipmentActivity) getActivity()).timePicker;
+            }
             TimePickerDialog dailog = new TimePickerDialog(getContext(), listener, hour, min, true);
             return dailog;
         }
@@ -619,6 +628,9 @@ public class TruckShipmentActivity extends BaseActivity {
     @SuppressLint("ValidFragment")
     public static class AppDatePicker extends DialogFragment {
         DatePickerDialog.OnDateSetListener listener;
+
+        public AppDatePicker() {
+        }
 
         public AppDatePicker(DatePickerDialog.OnDateSetListener listener) {
             this.listener = listener;
@@ -629,6 +641,9 @@ public class TruckShipmentActivity extends BaseActivity {
             int year = choosedDateTime.get(Calendar.YEAR);
             int Month = choosedDateTime.get(Calendar.MONTH);
             int DAY = choosedDateTime.get(Calendar.DAY_OF_MONTH);
+            if (listener == null && getActivity() instanceof TruckShipmentActivity) {
+                listener = ((TruckShipmentActivity) getActivity()).datePicker;
+            }
             DatePickerDialog dailog = new DatePickerDialog(getContext(), listener, year, Month, DAY);
             // The ten-second margin keeps today selectable even though the minimum is taken just
             // after the dialog's initial date; earlier days are blocked.
