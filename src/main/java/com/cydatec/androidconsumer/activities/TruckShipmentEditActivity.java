@@ -153,8 +153,8 @@ public class TruckShipmentEditActivity extends BaseActivity {
 
     /**
      * Mode flag for setLlVehicle1. 1 means lay the slots out around selectedVehicleType (set at
-     * start-up and after returning from the vehicle list). 0, set by clicks on slots 2 and 3,
-     * makes a slot-1 click select list item 0 instead.
+     * start-up and after returning from the vehicle list). 0, set by clicks on slots 2 and 3 and
+     * once the selection is drawn in slot 2 or 3, makes a slot-1 click select list item 0 instead.
      */
     int selectVehicleIntent;
     /**
@@ -390,8 +390,6 @@ public class TruckShipmentEditActivity extends BaseActivity {
         }
 
 
-        // Puts setLlVehicle1 in "show the selected type" mode for the first layout.
-        selectVehicleIntent = 1;
         try {
             // Scans the whole list with a case-insensitive id match; if several entries match, the
             // last one wins. If none match, selectedVehicleType keeps the empty VehicleList
@@ -418,16 +416,23 @@ public class TruckShipmentEditActivity extends BaseActivity {
 
 
         // Called directly, not through a click, to draw the initial slots with the booked vehicle
-        // highlighted.
-        setLlVehicle1();
+        // highlighted. A short list or an unmatched booking is drawn in list order instead, and an
+        // empty list is drawn when the pending fetch returns.
+        if (allVehicleTypeArrayList.size() > 2 && selectedVehicleType.getId() != null) {
+            // Puts setLlVehicle1 in "show the selected type" mode for the first layout.
+            selectVehicleIntent = 1;
+            setLlVehicle1();
+        } else if (allVehicleTypeArrayList.size() > 0) {
+            manageVehicleDetailsVisibility();
+        }
 
         // Weight type "1" shows KG and "2" shows Ton. Any other string falls back to KG, so
         // weightType always ends at 1 or 2 and validateWeightType's 0 case is not reached from
         // here.
-        if (bookingRequest.getWeight_type().equalsIgnoreCase("1")) {
+        if ("1".equalsIgnoreCase(bookingRequest.getWeight_type())) {
             btnWeightSelector.setText("KG   ▼");
             weightType = 1;
-        } else if (bookingRequest.getWeight_type().equalsIgnoreCase("2")) {
+        } else if ("2".equalsIgnoreCase(bookingRequest.getWeight_type())) {
             btnWeightSelector.setText("Ton   ▼");
             weightType = 2;
         } else {
@@ -458,7 +463,8 @@ public class TruckShipmentEditActivity extends BaseActivity {
      * (0, 1 or 2) has the same id, and the other slots show their list items. For example, if the
      * selected id equals item 2's id, slots 1 and 2 show items 0 and 1 and slot 3 shows and
      * highlights the selection. A selected type that is not among the first three replaces item 0
-     * in slot 1. In mode 0, a click here selects item 0.
+     * in slot 1. A selection drawn in slot 2 or 3 switches to mode 0. In mode 0, a click here
+     * selects item 0. Slots with no list item are hidden.
      */
     @OnClick(R.id.llVehicle1)
     public void setLlVehicle1() {
@@ -466,31 +472,33 @@ public class TruckShipmentEditActivity extends BaseActivity {
         if (selectVehicleIntent == 1) {
             if (selectedVehicleType.getId().equalsIgnoreCase(String.valueOf(allVehicleTypeArrayList.get(0).getId()))) {
                 setFirstVehicleDetails(selectedVehicleType);
-                setSecondVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(1));
-                setThirdVehicleDetails((allVehicleTypeArrayList != null) ? allVehicleTypeArrayList.get(2) : null);
-            } else if (selectedVehicleType.getId().equalsIgnoreCase(String.valueOf(allVehicleTypeArrayList.get(1).getId()))) {
-                setFirstVehicleDetails((allVehicleTypeArrayList != null) ? allVehicleTypeArrayList.get(0) : null);
+                setSecondVehicleDetails(vehicleAt(1));
+                setThirdVehicleDetails(vehicleAt(2));
+            } else if (vehicleAt(1) != null && selectedVehicleType.getId().equalsIgnoreCase(String.valueOf(vehicleAt(1).getId()))) {
+                selectVehicleIntent = 0;
+                setFirstVehicleDetails(vehicleAt(0));
                 setSecondVehicleDetails(selectedVehicleType);
-                setThirdVehicleDetails((allVehicleTypeArrayList != null) ? allVehicleTypeArrayList.get(2) : null);
-            } else if (selectedVehicleType.getId().equalsIgnoreCase(String.valueOf(allVehicleTypeArrayList.get(2).getId()))) {
-                setFirstVehicleDetails((allVehicleTypeArrayList != null) ? allVehicleTypeArrayList.get(0) : null);
-                setSecondVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(1));
+                setThirdVehicleDetails(vehicleAt(2));
+            } else if (vehicleAt(2) != null && selectedVehicleType.getId().equalsIgnoreCase(String.valueOf(vehicleAt(2).getId()))) {
+                selectVehicleIntent = 0;
+                setFirstVehicleDetails(vehicleAt(0));
+                setSecondVehicleDetails(vehicleAt(1));
                 setThirdVehicleDetails(selectedVehicleType);
             } else {
                 // Covers a selected type from further down the list, such as one picked on the
                 // full vehicle screen: it is shown in slot 1 and item 0 is not shown.
                 setFirstVehicleDetails(selectedVehicleType);
-                setSecondVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(1));
-                setThirdVehicleDetails((allVehicleTypeArrayList != null) ? allVehicleTypeArrayList.get(2) : null);
+                setSecondVehicleDetails(vehicleAt(1));
+                setThirdVehicleDetails(vehicleAt(2));
             }
         } else {
-            // Mode 0 is reached only after slot 2 or 3 was clicked; a slot-1 click then selects
-            // list item 0.
-            vehicletype = (allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(0));
+            // Mode 0 is reached after slot 2 or 3 was clicked or drawn with the selection; a slot-1
+            // click then selects list item 0.
+            vehicletype = vehicleAt(0);
             selectedVehicleType = vehicletype;
             setFirstVehicleDetails(selectedVehicleType);
-            setSecondVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(1));
-            setThirdVehicleDetails((allVehicleTypeArrayList != null) ? allVehicleTypeArrayList.get(2) : null);
+            setSecondVehicleDetails(vehicleAt(1));
+            setThirdVehicleDetails(vehicleAt(2));
         }
     }
 
@@ -502,11 +510,11 @@ public class TruckShipmentEditActivity extends BaseActivity {
     public void setLlVehicle2() {
         VehicleList vehicletype;
         selectVehicleIntent = 0;
-        vehicletype = (allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(1));
+        vehicletype = vehicleAt(1);
         selectedVehicleType = vehicletype;
-        setFirstVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(0));
+        setFirstVehicleDetails(vehicleAt(0));
         setSecondVehicleDetails(selectedVehicleType);
-        setThirdVehicleDetails((allVehicleTypeArrayList != null) ? allVehicleTypeArrayList.get(2) : null);
+        setThirdVehicleDetails(vehicleAt(2));
     }
 
     /**
@@ -516,11 +524,15 @@ public class TruckShipmentEditActivity extends BaseActivity {
     public void setLlVehicle3() {
         VehicleList vehicletype;
         selectVehicleIntent = 0;
-        vehicletype = (allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(2));
+        vehicletype = vehicleAt(2);
         selectedVehicleType = vehicletype;
-        setFirstVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(0));
-        setSecondVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(1));
+        setFirstVehicleDetails(vehicleAt(0));
+        setSecondVehicleDetails(vehicleAt(1));
         setThirdVehicleDetails(selectedVehicleType);
+    }
+
+    private VehicleList vehicleAt(int index) {
+        return allVehicleTypeArrayList != null && index < allVehicleTypeArrayList.size() ? allVehicleTypeArrayList.get(index) : null;
     }
 
     /**
@@ -635,8 +647,8 @@ public class TruckShipmentEditActivity extends BaseActivity {
     /**
      * Builds the KG/Ton dialog. The unit takes effect as soon as a radio changes: weightType and
      * bookingRequest's weight type are updated there. Set only copies the radio label onto the
-     * button, recolours it and closes. Closing the dialog by cancelling after a radio change keeps
-     * the new unit while the button keeps its old label.
+     * button, recolours it and closes. Cancelling the dialog restores the unit and label choice it
+     * opened with.
      */
     private void openChooserWeightSelector() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -648,6 +660,17 @@ public class TruckShipmentEditActivity extends BaseActivity {
         final RadioButton rbKg = (RadioButton) alertLayout.findViewById(R.id.rbKg);
         final RadioButton rbTon = (RadioButton) alertLayout.findViewById(R.id.rbTon);
         final Button btnSet = (Button) alertLayout.findViewById(R.id.btnSet);
+        final int previousWeightType = weightType;
+        final String previousWeightTypeCode = bookingRequest.getWeight_type();
+        final String previousChooserWeight = chooserWeight;
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                weightType = previousWeightType;
+                bookingRequest.setWeight_type(previousWeightTypeCode);
+                chooserWeight = previousChooserWeight;
+            }
+        });
         // Writes the unit into the request as "1" for KG or "2" for Ton, the same codes initView
         // reads back.
         rgWeightType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -848,8 +871,7 @@ public class TruckShipmentEditActivity extends BaseActivity {
      * compared as an integer with the request's max load, which was set by the highlighted vehicle
      * slot. For Ton, the max load is divided by 1000. For example, a max load of "9000" allows
      * 9000 KG or 9.0 Ton: "9500" in KG fails, "8.5" in Ton passes and "9.5" in Ton shows "Input
-     * weight below 9.0 TON". A parse exception reaches setBtnContinue's catch, which only prints
-     * it.
+     * weight below 9.0 TON". A value that cannot be parsed shows a message and fails.
      */
     private boolean validateWeight() {
         if (edtWeight.getText().toString().equalsIgnoreCase("")) {
@@ -863,17 +885,29 @@ public class TruckShipmentEditActivity extends BaseActivity {
                 Toast.makeText(mContext, "Input weight below " + bookingRequest.getMax_load() + " KG", Toast.LENGTH_SHORT).show();
                 return false;
             } else {
-                if (Integer.parseInt(edtWeight.getText().toString()) > Integer.parseInt(bookingRequest.getMax_load())) {
-                    Toast.makeText(mContext, "Input weight below " + bookingRequest.getMax_load() + " KG", Toast.LENGTH_SHORT).show();
+                try {
+                    if (Integer.parseInt(edtWeight.getText().toString()) > Integer.parseInt(bookingRequest.getMax_load())) {
+                        Toast.makeText(mContext, "Input weight below " + bookingRequest.getMax_load() + " KG", Toast.LENGTH_SHORT).show();
+                        return false;
+                    }
+                } catch (NumberFormatException e) {
+                    Utils.showToast(mContext, "Please enter a valid weight.");
+                    Utils.hideKeypad(this);
                     return false;
                 }
             }
         } else if (weightType == 2) {
             // The max load is parsed as an integer first, so a decimal max load string throws
             // here.
-            double maxLoadTon = (Double.valueOf(Integer.parseInt(bookingRequest.getMax_load()))) / (Double.valueOf(1000));
-            if (Double.parseDouble(edtWeight.getText().toString()) > maxLoadTon) {
-                Toast.makeText(mContext, "Input weight below " + maxLoadTon + " TON", Toast.LENGTH_SHORT).show();
+            try {
+                double maxLoadTon = (Double.valueOf(Integer.parseInt(bookingRequest.getMax_load()))) / (Double.valueOf(1000));
+                if (Double.parseDouble(edtWeight.getText().toString()) > maxLoadTon) {
+                    Toast.makeText(mContext, "Input weight below " + maxLoadTon + " TON", Toast.LENGTH_SHORT).show();
+                    return false;
+                }
+            } catch (NumberFormatException e) {
+                Utils.showToast(mContext, "Please enter a valid weight.");
+                Utils.hideKeypad(this);
                 return false;
             }
         }
@@ -916,8 +950,8 @@ public class TruckShipmentEditActivity extends BaseActivity {
     /**
      * Fetches shared lookup data with customer_id "1" and no headers: payment types, materials,
      * industries, tooltips and promo codes. It stores them on the application object and in
-     * preferences. The industryLists field is not updated here, so the industry dialog keeps its
-     * current list until the activity reads the cache again.
+     * preferences. It also updates the industryLists field, so the industry dialog shows the
+     * fetched list.
      */
     private void getIndustryListData() {
         HashMap<String, String> params = new HashMap<>();
@@ -961,10 +995,13 @@ public class TruckShipmentEditActivity extends BaseActivity {
                     Tooltips tooltips = gson.fromJson(objTool != null ? objTool.toString() : null, Tooltips.class);
 
                     JSONObject objPromocode = response.has("promocode") ? response.getJSONObject("promocode") : null;
-                    // The promo strings are saved before the application-object stores below. An
-                    // exception here, or in any parse above, leaves those cached lists unchanged.
-                    appPref.setFullloadPromo(objPromocode.getString("fullload"));
-                    appPref.setPartloadPromo(objPromocode.getString("partload"));
+                    // The promo strings are saved, when present, before the application-object
+                    // stores below. An exception here, or in any parse above, leaves those cached
+                    // lists unchanged.
+                    if (objPromocode != null) {
+                        appPref.setFullloadPromo(objPromocode.getString("fullload"));
+                        appPref.setPartloadPromo(objPromocode.getString("partload"));
+                    }
 
                     // All three lists and the tooltips are stored together, after every parse has
                     // succeeded.
@@ -974,6 +1011,7 @@ public class TruckShipmentEditActivity extends BaseActivity {
                     cydatecApp.setTooltips(tooltips);
                     tooltipPref.saveFrom(tooltips);
                     setIndustryListArrayList(industryArrayList);
+                    industryLists = industryArrayList;
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1197,8 +1235,16 @@ public class TruckShipmentEditActivity extends BaseActivity {
                 TruckShipmentEditActivity.this.setVehicleListArrayList(vehicleTypesList);
                 allVehicleTypeArrayList = TruckShipmentEditActivity.this.getVehicleListArrayList();
                 // Redraws slots in plain list order; the highlight still follows
-                // selectedVehicleType inside each setter.
-                manageVehicleDetailsVisibility();
+                // selectedVehicleType inside each setter. An empty list only shows the no-data
+                // text, without requesting again.
+                if (allVehicleTypeArrayList == null || allVehicleTypeArrayList.size() == 0) {
+                    txtNoData.setVisibility(View.VISIBLE);
+                    setFirstVehicleDetails(null);
+                    setSecondVehicleDetails(null);
+                    setThirdVehicleDetails(null);
+                } else {
+                    manageVehicleDetailsVisibility();
+                }
             }
         }).execute();
     }
@@ -1206,7 +1252,8 @@ public class TruckShipmentEditActivity extends BaseActivity {
     /**
      * Shows up to three slots by list size. Three or more fill all slots, two hide slot 3, and one
      * hides slots 2 and 3. An empty or null list shows the no-data text, hides every slot and
-     * requests the list again, and that request's success handler calls back here.
+     * requests the list again; that request's success handler calls back here only for a
+     * non-empty list.
      */
     private void manageVehicleDetailsVisibility() {
         txtNoData.setVisibility(View.GONE);
@@ -1245,7 +1292,7 @@ public class TruckShipmentEditActivity extends BaseActivity {
             txtVehicle1.setText(vehicleType.getSub_service_short_name());
             // Ids are compared ignoring case. A null selectedVehicleType skips the highlight, so
             // none of the setters changes the request.
-            if (selectedVehicleType != null && selectedVehicleType.getId().equalsIgnoreCase(vehicleType.getId())) {
+            if (selectedVehicleType != null && selectedVehicleType.getId() != null && selectedVehicleType.getId().equalsIgnoreCase(vehicleType.getId())) {
                 txtVehicle1.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
                 bookingRequest.setSub_service_id(vehicleType.getId());
                 bookingRequest.setMax_load(vehicleType.getMax_load_capacity());
@@ -1281,7 +1328,7 @@ public class TruckShipmentEditActivity extends BaseActivity {
         if (vehicleType != null) {
             llVehicle2.setVisibility(View.VISIBLE);
             txtVehicle2.setText(vehicleType.getSub_service_short_name());
-            if (selectedVehicleType != null && selectedVehicleType.getId().equalsIgnoreCase(vehicleType.getId())) {
+            if (selectedVehicleType != null && selectedVehicleType.getId() != null && selectedVehicleType.getId().equalsIgnoreCase(vehicleType.getId())) {
                 txtVehicle2.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
                 bookingRequest.setSub_service_id(vehicleType.getId());
                 bookingRequest.setMax_load(vehicleType.getMax_load_capacity());
@@ -1312,7 +1359,7 @@ public class TruckShipmentEditActivity extends BaseActivity {
         if (vehicleType != null) {
             llVehicle3.setVisibility(View.VISIBLE);
             txtVehicle3.setText(vehicleType.getSub_service_short_name());
-            if (selectedVehicleType != null && selectedVehicleType.getId().equalsIgnoreCase(vehicleType.getId())) {
+            if (selectedVehicleType != null && selectedVehicleType.getId() != null && selectedVehicleType.getId().equalsIgnoreCase(vehicleType.getId())) {
                 txtVehicle3.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
                 bookingRequest.setSub_service_id(vehicleType.getId());
                 bookingRequest.setMax_load(vehicleType.getMax_load_capacity());
@@ -1382,12 +1429,18 @@ public class TruckShipmentEditActivity extends BaseActivity {
 
         DatePickerDialog.OnDateSetListener listener;
 
+        public AppDatePicker() {
+        }
+
         public AppDatePicker(DatePickerDialog.OnDateSetListener listener) {
             this.listener = listener;
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (listener == null && getActivity() instanceof TruckShipmentEditActivity) {
+                listener = ((TruckShipmentEditActivity) getActivity()).datePicker;
+            }
             int year = choosedDateTime.get(Calendar.YEAR);
             int month = choosedDateTime.get(Calendar.MONTH);
             int day = choosedDateTime.get(Calendar.DAY_OF_MONTH);
