@@ -727,11 +727,18 @@ public class TruckShipmentFareActivity extends BaseActivity {
             @Override
             public void onSuccess(Result result, FullLoadFare data) {
                 txtFinalFare.setVisibility(View.VISIBLE);
-                // newamount restarts from the new final fare, so local wallet, coupon or insurance
-                // changes made before this response are not carried into the shown total. The
-                // checkboxes keep their state.
+                // newamount restarts from the new final fare, so local coupon or insurance changes
+                // made before this response are not carried into the shown total; a ticked wallet
+                // is subtracted again. The checkboxes keep their state.
                 fullloadFare = data;
-                newamount = Integer.parseInt(fullloadFare.getFinal_fare());
+                newamount = Integer.parseInt(fullloadFare.getFinal_fare().split("\\.")[0]);
+                if (cbUseWallet.isChecked()) {
+                    try {
+                        newamount = newamount - Integer.parseInt(fullloadFare.getUsed_wallet_balance().split("\\.")[0]);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 txtFinalFare.setText("₹ " + newamount);
                 // The used balance stays hidden until the wallet box is ticked again.
                 txtWalletBalance.setVisibility(View.GONE);
@@ -810,6 +817,9 @@ public class TruckShipmentFareActivity extends BaseActivity {
      */
     private void applyPromo(String promoCode) {
 
+        if (!hasFare()) {
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         HashMap<String, String> headers = new HashMap<>();
 
@@ -887,6 +897,10 @@ public class TruckShipmentFareActivity extends BaseActivity {
      * and fullloadFare.
      */
     private void getInsurance(String invoice_amount) {
+        if (!hasFare()) {
+            cbInsurance.setChecked(false);
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         HashMap<String, String> headers = new HashMap<>();
 
@@ -902,12 +916,16 @@ public class TruckShipmentFareActivity extends BaseActivity {
             @Override
             public void onFail() {
                 CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "", null);
+                bookingRequest.setInsurance_amount("0");
+                cbInsurance.setChecked(false);
 
             }
 
             @Override
             public void onError(Result result) {
                 CommonAlert.showSnackBarNotification(mContext, result.getMessages(), "", null);
+                bookingRequest.setInsurance_amount("0");
+                cbInsurance.setChecked(false);
             }
 
             @Override
@@ -955,6 +973,9 @@ public class TruckShipmentFareActivity extends BaseActivity {
      */
     private void confirmFullloadBooking() {
 
+        if (!hasFare()) {
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         HashMap<String, String> headers = new HashMap<>();
 
@@ -1038,6 +1059,7 @@ public class TruckShipmentFareActivity extends BaseActivity {
      */
     private void showPromoAlert() {
 
+        promoCode = "";
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_coupon_code, null);
         TextView txtEmpty = (TextView) view.findViewById(R.id.txtEmptyCode);
@@ -1168,7 +1190,16 @@ public class TruckShipmentFareActivity extends BaseActivity {
         builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
+                dialog.cancel();
+            }
+        });
+
+        // The box was just ticked and no insurance is in newamount, so unticking removes nothing.
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                bookingRequest.setInsurance_amount("0");
+                cbInsurance.setChecked(false);
             }
         });
 
@@ -1188,6 +1219,14 @@ public class TruckShipmentFareActivity extends BaseActivity {
         // Starts disabled because the field is empty. This must run after show(), once the button
         // exists.
         promoDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
+    }
+
+    private boolean hasFare() {
+        if (fullloadFare == null) {
+            Utils.showToast(mContext, "Fare is not available yet. Please retry.");
+            return false;
+        }
+        return true;
     }
 
     /**
@@ -1335,6 +1374,9 @@ public class TruckShipmentFareActivity extends BaseActivity {
      */
     private void sendConcern() {
 
+        if (!hasFare()) {
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         HashMap<String, String> headers = new HashMap<>();
 
@@ -1393,6 +1435,9 @@ public class TruckShipmentFareActivity extends BaseActivity {
      */
     private void sendCallbackDetails() {
 
+        if (!hasFare()) {
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         HashMap<String, String> headers = new HashMap<>();
 
