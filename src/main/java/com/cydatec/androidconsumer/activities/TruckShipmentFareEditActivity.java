@@ -752,15 +752,22 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
             }
 
             // Replaces fullloadFare and resets newamount to the server's final fare, which
-            // discards any earlier local wallet, coupon or insurance adjustments to the total; the
-            // wallet balance text is hidden again.
+            // discards any earlier local coupon or insurance adjustments to the total; a checked
+            // wallet is subtracted again and the wallet balance text is hidden again.
             @Override
             public void onSuccess(Result result, FullLoadFare response) {
                 txtFinalFare.setVisibility(View.VISIBLE);
 
                 fullloadFare = response;
 
-                newamount = Integer.parseInt(response.getFinal_fare());
+                newamount = Integer.parseInt(response.getFinal_fare().split("\\.")[0]);
+                if (cbUseWallet.isChecked()) {
+                    try {
+                        newamount = newamount - Integer.parseInt(response.getUsed_wallet_balance().split("\\.")[0]);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
 
                 txtFinalFare.setText("\u20B9 " + newamount);
                 txtWalletBalance.setVisibility(View.GONE);
@@ -837,6 +844,10 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
      * subtracts the coupon from the total. Failures only show a snackbar.
      */
     private void applyPromo(String promo){
+        if (fullloadFare == null) {
+            CommonAlert.showSnackBarNotification(mContext, "Please wait for the fare to load.", "", null);
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         HashMap<String, String> headers = new HashMap<>();
 
@@ -861,6 +872,9 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
                 promoDialog.dismiss();
                 Toast.makeText(mContext, result.getMessages(), Toast.LENGTH_SHORT).show();
                 try {
+                    if ("1".equals(bookingRequest.getIs_coupon())) {
+                        newamount = newamount + Integer.parseInt(bookingRequest.getCoupon_amount().split("\\.")[0]);
+                    }
                     bookingRequest.setCoupon_id(response.getString("coupon_id"));
                     bookingRequest.setCoupon_amount(response.getString("coupon_amount"));
                     bookingRequest.setIs_coupon("1");
@@ -884,9 +898,14 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
      * Requests the insurance for the entered invoice amount, sent with the selected payment type
      * and the current final fare. Success stores the invoice, the insurance flag, percentage and
      * truncated amount on bookingRequest, adds the amount to the total and shows it. Failures
-     * leave the checkbox checked and only show a snackbar.
+     * show a snackbar and uncheck the checkbox.
      */
     private void getInsurance(String invoice_amount){
+        if (fullloadFare == null) {
+            CommonAlert.showSnackBarNotification(mContext, "Please wait for the fare to load.", "", null);
+            cbInsurance.setChecked(false);
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         HashMap<String, String> headers = new HashMap<>();
 
@@ -901,11 +920,15 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
             @Override
             public void onFail() {
                 CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "",  null);
+                bookingRequest.setInsurance_amount("0");
+                cbInsurance.setChecked(false);
             }
 
             @Override
             public void onError(Result result) {
                 CommonAlert.showSnackBarNotification(mContext, result.getMessages(), "", null);
+                bookingRequest.setInsurance_amount("0");
+                cbInsurance.setChecked(false);
             }
 
             @Override
@@ -952,6 +975,10 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
      * last fare response; fullloadFare, checkRoute and selectedPaymentType must all be set.
      */
     private void editFullloadBooking() {
+        if (fullloadFare == null) {
+            CommonAlert.showSnackBarNotification(mContext, "Please wait for the fare to load.", "", null);
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         HashMap<String, String> headers = new HashMap<>();
 
@@ -1071,6 +1098,7 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
      * shown.
      */
     private void showPromoAlert() {
+        promoCode = "";
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_coupon_code, null);
 
@@ -1181,7 +1209,14 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
         builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                dialogInterface.dismiss();
+                dialogInterface.cancel();
+            }
+        });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                bookingRequest.setInsurance_amount("0");
+                cbInsurance.setChecked(false);
             }
         });
         promoDialog = builder.create();
