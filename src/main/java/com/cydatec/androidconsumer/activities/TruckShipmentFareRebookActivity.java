@@ -170,6 +170,10 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
      * sends the server's final_fare instead.
      */
     int newamount;
+    /**
+     * True while the insurance amount from getInsurance is included in newamount.
+     */
+    private boolean insuranceAdded;
     ArrayList<FLCoupon> flCouponList = new ArrayList<>();
 
     public ArrayList<PaymentType> getPaymentTypeArrayList() {
@@ -296,8 +300,7 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
 
 
         // Checking the box opens the invoice dialog; the insurance amount is added only when
-        // getInsurance succeeds. If that dialog is cancelled, the box stays checked with nothing
-        // added.
+        // getInsurance succeeds. If that dialog is cancelled, the box is unchecked again.
         cbInsurance.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -326,7 +329,10 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
 
                         // Reverses the addition made in getInsurance. For example, a total of 1300
                         // with insurance 50 goes back to 1250.
-                        newamount = newamount - Integer.parseInt(bookingRequest.getInsurance_amount());
+                        if (insuranceAdded) {
+                            newamount = newamount - Integer.parseInt(bookingRequest.getInsurance_amount());
+                            insuranceAdded = false;
+                        }
                         txtFinalFare.setText("\u20B9 " + newamount);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -399,7 +405,7 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
                         Log.d("wallet", String.valueOf(b));
                         // Adds back exactly what the checked branch subtracted, provided the fare
                         // response has not changed in between. A fresh checkFare resets the total
-                        // anyway.
+                        // and subtracts the wallet again while the box is checked.
                         newamount = newamount + (b);
                         txtFinalFare.setText("\u20B9 " + newamount);
                         txtWalletBalance.setVisibility(View.GONE);
@@ -624,13 +630,21 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
                 txtFinalFare.setVisibility(View.VISIBLE);
                 fullloadFare = response;
                 // Resets the running total to the whole-rupee part of the server fare, which drops
-                // any wallet, coupon or insurance adjustments made earlier. For example, "1250.75"
+                // any coupon or insurance adjustments made earlier; a checked wallet is subtracted
+                // again below. For example, "1250.75"
                 // becomes 1250. A fare with no "." splits into one element, so index 0 is still
                 // the full value.
                 int a = Integer.parseInt(response.getFinal_fare().split("\\.")[0]);
                 // Every later adjustment (wallet, coupon, insurance) adds to or subtracts from
                 // this value, so each one must run after a fare has arrived.
                 newamount = a;
+                if (cbUseWallet.isChecked()) {
+                    try {
+                        newamount = newamount - Integer.parseInt(response.getUsed_wallet_balance().split("\\.")[0]);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 txtFinalFare.setText("\u20B9 " + newamount);
                 txtWalletBalance.setVisibility(View.GONE);
                 txtWalletBalance.setText("\u20B9 " + response.getUsed_wallet_balance());
@@ -712,6 +726,9 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         HashMap<String, String> headers = new HashMap<String, String>();
 
+        if (fullloadFare == null) {
+            return;
+        }
         params.put("service_id", "2");
         params.put("coupon_name", promo);
         // The coupon is checked against the base fare of the last fare response, so a fare must
@@ -739,6 +756,9 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
                 promoDialog.dismiss();
                 Toast.makeText(mContext, result.getMessages(), Toast.LENGTH_SHORT).show();
                 try {
+                    if ("1".equals(bookingRequest.getIs_coupon())) {
+                        newamount = newamount + Integer.parseInt(bookingRequest.getCoupon_amount().split("\\.")[0]);
+                    }
                     bookingRequest.setCoupon_id(response.getString("coupon_id"));
                     bookingRequest.setCoupon_amount(response.getString("coupon_amount"));
                     bookingRequest.setIs_coupon("1");
@@ -767,6 +787,10 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         HashMap<String, String> headers = new HashMap<String, String>();
 
+        if (fullloadFare == null) {
+            cbInsurance.setChecked(false);
+            return;
+        }
         params.put("service_type", "2");
         params.put("invoice_amount", amount);
         // Requires selectedPaymentType, which setPaymentType always sets through the initial radio
@@ -781,11 +805,13 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
             @Override
             public void onFail() {
                 CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "", null);
+                cbInsurance.setChecked(false);
             }
 
             @Override
             public void onError(Result result) {
                 CommonAlert.showSnackBarNotification(mContext, result.getMessages(), "", null);
+                cbInsurance.setChecked(false);
             }
 
             @Override
@@ -813,6 +839,7 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
 
                     // For example, 1250 plus an insurance amount of "50.40" gives 1300.
                     newamount = newamount + a;
+                    insuranceAdded = true;
                     // Stores the truncated whole-number amount, so the uncheck handler can
                     // parseInt it directly and subtract the same value that was added.
                     bookingRequest.setInsurance_amount(String.valueOf(a));
@@ -834,6 +861,9 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         HashMap<String, String> headers = new HashMap<String, String>();
 
+        if (fullloadFare == null) {
+            return;
+        }
         params.put("customer_id", userPref.getUser_id());
         params.put("booking_id", fullloadFare.getBooking_id());
         params.put("payment_type_id", selectedPaymentType.getPayment_type_id());
@@ -904,11 +934,12 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
     }
 
     private void showPromoAlert() {
+        promoCode = "";
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 
         View convertView = (LayoutInflater.from(mContext).inflate(R.layout.dialog_coupon_code, null));
         final TextView txtEmptyCode = (TextView) convertView.findViewById(R.id.txtEmptyCode);
-        // With no coupons, only the empty message is shown and promoCode stays as it was.
+        // With no coupons, only the empty message is shown and promoCode stays empty.
         if (flCouponList.size() != 0) {
             txtEmptyCode.setVisibility(View.GONE);
             ChipCloud ccCoupon = (ChipCloud) convertView.findViewById(R.id.ccCoupon);
@@ -1025,7 +1056,13 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
         });
         builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
+                dialog.cancel();
+            }
+        });
+        // Nothing was added for this tick, so unticking subtracts nothing.
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            public void onCancel(DialogInterface dialog) {
+                cbInsurance.setChecked(false);
             }
         });
 
@@ -1200,6 +1237,9 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
 
         params.put("service_id", "2");
         // Needs a loaded fare, because the booking id comes from the fare response.
+        if (fullloadFare == null) {
+            return;
+        }
         params.put("booking_id", fullloadFare.getBooking_id());
         JSONObject jsonObject = null;
         try {
@@ -1306,6 +1346,9 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         HashMap<String, String> headers = new HashMap<String, String>();
 
+        if (fullloadFare == null) {
+            return;
+        }
         params.put("service_id", "2");
         params.put("booking_id", fullloadFare.getBooking_id());
         JSONObject jsonObject = null;
