@@ -269,7 +269,7 @@ public class TruckShipmentRebookActivity extends BaseActivity {
 
     /**
      * Reuses the industry list cached on the application object when there is one. Otherwise it
-     * starts a fetch whose result goes into that cache, not into industryLists.
+     * starts a fetch whose result goes into that cache and into industryLists.
      */
     private void getArrayListData() {
         try {
@@ -297,9 +297,6 @@ public class TruckShipmentRebookActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // A value of 1 tells setLlVehicle1 to keep the rebooked vehicle in the slot that matches
-        // its id, rather than reset the selection to the first vehicle.
-        selectVehicleIntent = 1;
         try {
             // Copies the entry whose id equals the sub_service_id extra. If nothing matches,
             // selectedVehicleType stays the empty VehicleList created in onCreate.
@@ -319,15 +316,23 @@ public class TruckShipmentRebookActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Placing the vehicles indexes entries 0, 1 and 2 directly, so the list must hold at least
-        // three vehicles at this point.
-        setLlVehicle1();
+        // Placing the vehicles in their slots needs the rebooked vehicle in a list of at least
+        // three. A short list or an unmatched booking is drawn in list order instead, and an empty
+        // list is drawn when the pending fetch returns.
+        if (allVehicleTypeArrayList.size() > 2 && selectedVehicleType.getId() != null) {
+            // A value of 1 tells setLlVehicle1 to keep the rebooked vehicle in the slot that
+            // matches its id, rather than reset the selection to the first vehicle.
+            selectVehicleIntent = 1;
+            setLlVehicle1();
+        } else if (allVehicleTypeArrayList.size() > 0) {
+            manageVehicleDetailsVisibility();
+        }
         // A weight_type of "1" means KG and "2" means Ton. Any other value, including a missing
         // extra, falls back to KG, so weightType always ends up 1 or 2.
-        if (bookingRequest.getWeight_type().equalsIgnoreCase("1")) {
+        if ("1".equalsIgnoreCase(bookingRequest.getWeight_type())) {
             btnWeightSelector.setText("KG   \u25BC");
             weightType = 1;
-        } else if (bookingRequest.getWeight_type().equalsIgnoreCase("2")) {
+        } else if ("2".equalsIgnoreCase(bookingRequest.getWeight_type())) {
             btnWeightSelector.setText("Ton   \u25BC");
             weightType = 2;
         } else {
@@ -365,28 +370,30 @@ public class TruckShipmentRebookActivity extends BaseActivity {
         if (selectVehicleIntent == 1) {
             if (selectedVehicleType.getId().equalsIgnoreCase(String.valueOf(allVehicleTypeArrayList.get(0).getId()))) {
                 setFirstVehicleDetails(selectedVehicleType);
-                setSecondVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(1));
-                setThirdVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(2));
-            } else if (selectedVehicleType.getId().equalsIgnoreCase(String.valueOf(allVehicleTypeArrayList.get(1).getId()))) {
-                setFirstVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(0));
+                setSecondVehicleDetails(vehicleAt(1));
+                setThirdVehicleDetails(vehicleAt(2));
+            } else if (vehicleAt(1) != null && selectedVehicleType.getId().equalsIgnoreCase(String.valueOf(vehicleAt(1).getId()))) {
+                selectVehicleIntent = 0;
+                setFirstVehicleDetails(vehicleAt(0));
                 setSecondVehicleDetails(selectedVehicleType);
-                setThirdVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(2));
-            } else if (selectedVehicleType.getId().equalsIgnoreCase(String.valueOf(allVehicleTypeArrayList.get(2).getId()))) {
-                setFirstVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(0));
-                setSecondVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(1));
+                setThirdVehicleDetails(vehicleAt(2));
+            } else if (vehicleAt(2) != null && selectedVehicleType.getId().equalsIgnoreCase(String.valueOf(vehicleAt(2).getId()))) {
+                selectVehicleIntent = 0;
+                setFirstVehicleDetails(vehicleAt(0));
+                setSecondVehicleDetails(vehicleAt(1));
                 setThirdVehicleDetails(selectedVehicleType);
             } else {
                 setFirstVehicleDetails(selectedVehicleType);
-                setSecondVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(1));
-                setThirdVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(2));
+                setSecondVehicleDetails(vehicleAt(1));
+                setThirdVehicleDetails(vehicleAt(2));
             }
         } else {
             // A plain tap on slot 1 (selectVehicleIntent is 0) makes the first list entry the
             // selection.
-            selectedVehicleType = allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(0);
+            selectedVehicleType = vehicleAt(0);
             setFirstVehicleDetails(selectedVehicleType);
-            setSecondVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(1));
-            setThirdVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(2));
+            setSecondVehicleDetails(vehicleAt(1));
+            setThirdVehicleDetails(vehicleAt(2));
         }
     }
 
@@ -397,22 +404,26 @@ public class TruckShipmentRebookActivity extends BaseActivity {
         // Resetting to 0 means a later tap on slot 1 selects entry 0 instead of redrawing the
         // previous selection.
         selectVehicleIntent = 0;
-        selectedVehicleType = allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(1);
+        selectedVehicleType = vehicleAt(1);
 
-        setFirstVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(0));
+        setFirstVehicleDetails(vehicleAt(0));
         setSecondVehicleDetails(selectedVehicleType);
-        setThirdVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(2));
+        setThirdVehicleDetails(vehicleAt(2));
     }
 
 
     @OnClick(R.id.llVehicle3)
     public void setLlVehicle3() {
         selectVehicleIntent = 0;
-        selectedVehicleType = allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(2);
+        selectedVehicleType = vehicleAt(2);
 
-        setFirstVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(0));
-        setSecondVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(1));
+        setFirstVehicleDetails(vehicleAt(0));
+        setSecondVehicleDetails(vehicleAt(1));
         setThirdVehicleDetails(selectedVehicleType);
+    }
+
+    private VehicleList vehicleAt(int index) {
+        return allVehicleTypeArrayList != null && index < allVehicleTypeArrayList.size() ? allVehicleTypeArrayList.get(index) : null;
     }
 
 
@@ -536,8 +547,8 @@ public class TruckShipmentRebookActivity extends BaseActivity {
 
 
     /**
-     * Both radio buttons update weightType and bookingRequest as soon as one is checked, even if
-     * the dialog is then cancelled. Set only copies the label onto the button.
+     * Both radio buttons update weightType and bookingRequest as soon as one is checked. Set only
+     * copies the label onto the button; cancelling the dialog restores the unit it opened with.
      */
     private void openChooserWeightSelector() {
 
@@ -554,7 +565,17 @@ public class TruckShipmentRebookActivity extends BaseActivity {
         final RadioButton rbKg = (RadioButton) dialogView.findViewById(R.id.rbKg);
         final RadioButton rbTon = (RadioButton) dialogView.findViewById(R.id.rbTon);
         Button btnSet = (Button) dialogView.findViewById(R.id.btnSet);
-
+        final int previousWeightType = weightType;
+        final String previousWeightTypeCode = bookingRequest.getWeight_type();
+        final String previousChooserWeight = chooserWeight;
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                weightType = previousWeightType;
+                bookingRequest.setWeight_type(previousWeightTypeCode);
+                chooserWeight = previousChooserWeight;
+            }
+        });
 
         rgWeightType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -646,6 +667,9 @@ public class TruckShipmentRebookActivity extends BaseActivity {
 
                 }
             }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            Utils.showToast(mContext, "Please enter a valid weight.");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -730,7 +754,7 @@ public class TruckShipmentRebookActivity extends BaseActivity {
             // within int range.
             if (edtWeight.getText().toString().length() <= 6) {
                 // parseInt throws on a decimal or non-numeric value. That exception ends the whole
-                // check in setBtnContinue with no message shown.
+                // check in setBtnContinue, which then asks for a valid weight.
                 if (Integer.parseInt(edtWeight.getText().toString()) > Integer.parseInt(bookingRequest.getMax_load())) {
                     Toast.makeText(mContext, "Input weight below " + bookingRequest.getMax_load() + " KG", Toast.LENGTH_SHORT).show();
                     return false;
@@ -836,6 +860,7 @@ public class TruckShipmentRebookActivity extends BaseActivity {
                     tooltipPref.saveFrom(tooltipsList);
 
                     setIndustryListArrayList(industryTypeList);
+                    industryLists = industryTypeList;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1066,7 +1091,14 @@ public class TruckShipmentRebookActivity extends BaseActivity {
                 TruckShipmentRebookActivity.this.setVehicleListArrayList(response);
                 allVehicleTypeArrayList = TruckShipmentRebookActivity.this.getVehicleListArrayList();
 
-                manageVehicleDetailsVisibility();
+                if (allVehicleTypeArrayList == null || allVehicleTypeArrayList.size() == 0) {
+                    txtNoData.setVisibility(View.VISIBLE);
+                    setFirstVehicleDetails(null);
+                    setSecondVehicleDetails(null);
+                    setThirdVehicleDetails(null);
+                } else {
+                    manageVehicleDetailsVisibility();
+                }
 
             }
 
@@ -1141,7 +1173,7 @@ public class TruckShipmentRebookActivity extends BaseActivity {
 
             // Matching is by id, ignoring case. Only the matching slot gets the primary color and
             // the hover image.
-            if ((selectedVehicleType != null && selectedVehicleType.getId().equalsIgnoreCase(vehicleList.getId()))) {
+            if ((selectedVehicleType != null && selectedVehicleType.getId() != null && selectedVehicleType.getId().equalsIgnoreCase(vehicleList.getId()))) {
                 txtVehicle1.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
                 bookingRequest.setSub_service_id(vehicleList.getId());
                 // validateWeight uses this max_load, so the weight limit follows the highlighted
@@ -1178,7 +1210,7 @@ public class TruckShipmentRebookActivity extends BaseActivity {
         if (vehicleList != null) {
             llVehicle2.setVisibility(View.VISIBLE);
             txtVehicle2.setText(vehicleList.getSub_service_short_name());
-            if (selectedVehicleType != null && selectedVehicleType.getId().equalsIgnoreCase(vehicleList.getId())) {
+            if (selectedVehicleType != null && selectedVehicleType.getId() != null && selectedVehicleType.getId().equalsIgnoreCase(vehicleList.getId())) {
                 txtVehicle2.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
                 bookingRequest.setSub_service_id(vehicleList.getId());
                 bookingRequest.setMax_load(vehicleList.getMax_load_capacity());
@@ -1207,7 +1239,7 @@ public class TruckShipmentRebookActivity extends BaseActivity {
         if (vehicleList != null) {
             llVehicle3.setVisibility(View.VISIBLE);
             txtVehicle3.setText(vehicleList.getSub_service_short_name());
-            if (selectedVehicleType != null && selectedVehicleType.getId().equalsIgnoreCase(vehicleList.getId())) {
+            if (selectedVehicleType != null && selectedVehicleType.getId() != null && selectedVehicleType.getId().equalsIgnoreCase(vehicleList.getId())) {
                 txtVehicle3.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
                 bookingRequest.setSub_service_id(vehicleList.getId());
                 bookingRequest.setMax_load(vehicleList.getMax_load_capacity());
@@ -1274,6 +1306,9 @@ public class TruckShipmentRebookActivity extends BaseActivity {
     public static class AppDatePicker extends DialogFragment
     {
         DatePickerDialog.OnDateSetListener listener;
+        public AppDatePicker() {
+        }
+
         public AppDatePicker(DatePickerDialog.OnDateSetListener listener){
             this.listener=listener;
         }
@@ -1285,6 +1320,9 @@ public class TruckShipmentRebookActivity extends BaseActivity {
             int year = choosedDateTime.get(Calendar.YEAR);
             int month = choosedDateTime.get(Calendar.MONTH);
             int day = choosedDateTime.get(Calendar.DAY_OF_MONTH);
+            if (listener == null && getActivity() instanceof TruckShipmentRebookActivity) {
+                listener = ((TruckShipmentRebookActivity) getActivity()).datePicker;
+            }
             DatePickerDialog dialog = new DatePickerDialog(getContext(), listener, year, month, day);
             // Ten seconds are taken off the current time so the minimum date still falls within
             // today, and today stays selectable.
