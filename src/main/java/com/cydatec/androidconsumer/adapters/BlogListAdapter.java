@@ -57,6 +57,8 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogHo
                     .into(holder.img_blog_image);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(mContext).cancelRequest(holder.img_blog_image);
+            holder.img_blog_image.setImageResource(R.drawable.nodata);
         }
 
 
