@@ -29,6 +29,7 @@ import com.cydatec.androidconsumer.activities.PartloadShipmentActivity;
 import com.cydatec.androidconsumer.activities.SelectMaterialActivity;
 import com.cydatec.androidconsumer.api.models.ItemDetails;
 import com.cydatec.androidconsumer.api.models.ItemTitle;
+import com.cydatec.androidconsumer.api.models.MaterialList;
 import com.cydatec.androidconsumer.commonutils.Utils;
 
 import java.util.ArrayList;
@@ -38,10 +39,11 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
     private Context mContext;
     ArrayList<ItemTitle> itemTitles;
     private AlertDialog alert;
+    private EditText materialTarget;
     /**
      * These fields are shared by every row, not kept per row. getChildView overwrites length,
      * width, height and unit each time a row is bound, and the dimension dialog overwrites them on
-     * save. Whatever holds them last is what imgYes writes into an item.
+     * save. Each row keeps its own copy, which is what imgYes writes into an item.
      */
     String height = "", width = "", length = "", unit = "IN", isDimen = "", dimType = "", selectedMaterial;
     boolean isDimenDisable = false;
@@ -54,7 +56,7 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
      * wheel index maps straight to this array.
      */
     String arr[] = new String[1000];
-    public static final int SELECT_MATERIAL = 195;
+    public static final int SELECT_MATERIAL = 198;
 
     /**
      * Builds the same dimension dialog as the per-row one, but on save it calls setDimensions
@@ -300,8 +302,7 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Ids are positions, even though hasStableIds reports true. Removing a group shifts the ids of
-     * every later group.
+     * Child ids are positions within their group; group ids come from the group objects.
      */
     @Override
     public long getChildId(int groupPosition, int childPosition) {
@@ -343,15 +344,21 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
         unit=itemDetails.getUnit();
 
         // An empty stored length is the only signal that an item has no dimensions. isDimenDisable
-        // is recomputed here on every bind and is what imgYes saves as no_dimension.
+        // is recomputed here on every bind and seeds this row's no_dimension flag.
         if(length.equalsIgnoreCase("")){
             isDimenDisable=true;
         }else{
             isDimenDisable=false;
         }
+        final String[] rowDims = {length, width, height, unit};
+        final boolean[] rowNoDim = {isDimenDisable};
         llSelectDimension.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                length = rowDims[0];
+                width = rowDims[1];
+                height = rowDims[2];
+                unit = rowDims[3];
                 final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
                 alertDialogBuilder.setTitle("");
 
@@ -512,6 +519,11 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
                                 // on this path.
                                 if (isDimen.equalsIgnoreCase("1")) {
                                     isDimenDisable = false;
+                                    rowDims[0] = length;
+                                    rowDims[1] = width;
+                                    rowDims[2] = height;
+                                    rowDims[3] = unit;
+                                    rowNoDim[0] = false;
                                     txtDimentionValue.setText(length+ " L X " + width + " W X "  + height +  " H");
                                 } else if (isDimen.equalsIgnoreCase("2")) {
                                     isDimenDisable = true;
@@ -522,9 +534,10 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
                         } else if (rgDimenType.getCheckedRadioButtonId() == rbNoDimension.getId()) {
                             alert.dismiss();
                             // isDimen is "2" here, so the hint branch runs and the row shows no
-                            // dimension text. isDimenDisable becomes true, which imgYes saves as
-                            // no_dimension.
+                            // dimension text. isDimenDisable and this row's flag become true, which
+                            // imgYes saves as no_dimension.
                             isDimen = "2";
+                            rowNoDim[0] = true;
                             if (isDimen.equalsIgnoreCase("1")) {
                                 isDimenDisable = false;
                                 txtDimentionValue.setText(length+ " L X " + width + " W X "  + height +  " H" );
@@ -600,9 +613,8 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
                 }
                 wvItemsd.setViewAdapter(new WheelAdapter(mContext, arr));
                 wvItemsd.setCyclic(false);
-                // currWheelItem is shared by all rows, so the wheel reopens at the last count
-                // chosen on any row. -1 means no choice yet and starts at "1 Item".
-                wvItemsd.setCurrentItem(currWheelItem != -1 ? currWheelItem : 0);
+                // Starts at this row's own count, or at "1 Item".
+                wvItemsd.setCurrentItem(wheelIndexOf(edtNoOfItem.getText().toString()));
 
                 btnSave.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -628,25 +640,26 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
             public void onClick(View v) {
                 // mContext must be an Activity for this cast. The result arrives through the
                 // activity and is handed to onActivityResult below.
+                materialTarget = edtMaterialType;
                 Intent selMat = new Intent(mContext, SelectMaterialActivity.class);
                 ((Activity) mContext).startActivityForResult(selMat, SELECT_MATERIAL);
             }
         });
 
         // mContext must be a PartloadShipmentActivity for these casts. Length, width, height and
-        // unit come from the shared fields, not from this row's own views.
+        // unit come from this row's own copy, not from its views.
         imgYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 itemDetails.setMaterial(edtMaterialType.getText().toString());
                 itemDetails.setNo_of_item(edtNoOfItem.getText().toString().split(" ")[0]);
-                itemDetails.setLength(length);
-                itemDetails.setWidth(width);
-                itemDetails.setHeight(height);
-                itemDetails.setUnit(unit);
+                itemDetails.setLength(rowDims[0]);
+                itemDetails.setWidth(rowDims[1]);
+                itemDetails.setHeight(rowDims[2]);
+                itemDetails.setUnit(rowDims[3]);
                 itemDetails.setWeight(edtWeight.getText().toString());
                 itemDetails.setGoods_amount(edtInvoiceValue.getText().toString());
-                itemDetails.setNo_dimension(isDimenDisable);
+                itemDetails.setNo_dimension(rowNoDim[0]);
 
                 Toast.makeText(mContext, itemDetails.getMaterial() + " Saved ..", Toast.LENGTH_SHORT).show();
 
@@ -691,6 +704,15 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
     private void setDimensions() {
     }
 
+    private int wheelIndexOf(String text) {
+        try {
+            int index = Integer.parseInt(text.split(" ")[0].trim()) - 1;
+            return index >= 0 && index < arr.length ? index : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     public int getChildrenCount(int groupPosition) {
         ArrayList<ItemDetails> itemDetailses = itemTitles.get(groupPosition).getItems();
@@ -709,7 +731,7 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return System.identityHashCode(itemTitles.get(groupPosition));
     }
 
     @Override
@@ -726,7 +748,7 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Ids come straight from positions in getGroupId and getChildId.
+     * Group ids follow the group objects, so a group keeps its id when another is removed.
      */
     @Override
     public boolean hasStableIds() {
@@ -762,13 +784,15 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Only SELECT_MATERIAL is handled. If data is null, getStringExtra throws, the exception is
-     * caught and selectedMaterial keeps its old value.
+     * Only SELECT_MATERIAL is handled. The picker returns a MaterialList under "selectedmaterial"
+     * or plain text under "selectedmaterialSingle". If data is null, the exception is caught and
+     * selectedMaterial keeps its old value.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == SELECT_MATERIAL) {
             try {
-                selectedMaterial = data.getStringExtra("selectedmaterial");
+                selectedMaterial = data.hasExtra("selectedmaterial") ? ((MaterialList) data.getSerializableExtra("selectedmaterial")).getName() : data.getStringExtra("selectedmaterialSingle");
+                materialTarget.setText(selectedMaterial);
             }catch (Exception ex){
             ex.printStackTrace();
             }
