@@ -31,6 +31,7 @@ import com.cydatec.androidconsumer.activities.PartloadShipmentEditActivity;
 import com.cydatec.androidconsumer.activities.SelectMaterialActivity;
 import com.cydatec.androidconsumer.api.models.ItemDetails;
 import com.cydatec.androidconsumer.api.models.ItemTitle;
+import com.cydatec.androidconsumer.api.models.MaterialList;
 import com.cydatec.androidconsumer.commonutils.Utils;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class ExpandListEditAdapter extends BaseExpandableListAdapter {
 	 * Request code passed to startActivityForResult for material selection. onActivityResult
 	 * compares against it.
 	 */
-	public static final int SELECT_MATERIAL = 195;
+	public static final int SELECT_MATERIAL = 198;
 	private AlertDialog alert;
 	private Context mContext;
 	ArrayList<ItemTitle> itemTitles;
@@ -60,6 +61,16 @@ public class ExpandListEditAdapter extends BaseExpandableListAdapter {
 	 * -1 means no count has been picked on the wheel yet. It is shared by all rows.
 	 */
 	private int currWheelItem = -1;
+
+	/**
+	 * Row whose dimensions the shared fields hold, or null before any row has been loaded.
+	 */
+	private ItemDetails dimenItem;
+
+	/**
+	 * Material field of the row that last opened the material selection.
+	 */
+	private EditText materialField;
 
 	String selectedMaterial;
 	/**
@@ -119,12 +130,9 @@ public class ExpandListEditAdapter extends BaseExpandableListAdapter {
 		edtMaterialType.setText(expandedListItem.getMaterial());
 		edtInvoiceValue.setText(expandedListItem.getGoods_amount());
 
-		// Each child bind overwrites these shared fields. The dimension dialog and imgYes then
-		// work with whichever row was bound last, not always the row that was tapped.
-		length = expandedListItem.getLength();
-		width = expandedListItem.getWidth();
-		height = expandedListItem.getHeight();
-		unit = expandedListItem.getUnit();
+		// Each child bind loads this row's values into the shared fields when they hold another
+		// row. The dimension dialog and imgYes load the tapped row the same way before use.
+		loadDimensions(expandedListItem);
 
 		// An empty length marks the item as having no dimensions. getLength() must not return null
 		// here, or equalsIgnoreCase throws.
@@ -139,6 +147,8 @@ public class ExpandListEditAdapter extends BaseExpandableListAdapter {
 
 			@Override
 			public void onClick(View v) {
+
+				loadDimensions(expandedListItem);
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						ExpandListEditAdapter.this.mContext);
@@ -407,7 +417,7 @@ public class ExpandListEditAdapter extends BaseExpandableListAdapter {
 					}
 				});
 
-				// Pre-fills the dialog from the shared fields, that is, from the last bound or
+				// Pre-fills the dialog from the shared fields, which hold this row's loaded or
 				// last saved values.
 				etHeight.setText(height);
 				etLength.setText(length);
@@ -480,8 +490,8 @@ public class ExpandListEditAdapter extends BaseExpandableListAdapter {
 				wvItemsd.setViewAdapter(adapter);
 				wvItemsd.setCyclic(false);
 
-				// Starts at the last picked index from any row, or at the first entry ("1 Item").
-				wvItemsd.setCurrentItem(currWheelItem != -1 ? currWheelItem : 0);
+				// Starts at this row's own count, or at the first entry ("1 Item").
+				wvItemsd.setCurrentItem(wheelIndexOf(edtNoOfItem.getText().toString()));
 
 				Button btnSave = (Button) layout.findViewById(R.id.btnSave);
 				btnSave.setOnClickListener(new OnClickListener() {
@@ -510,6 +520,7 @@ public class ExpandListEditAdapter extends BaseExpandableListAdapter {
 			public void onClick(View v) {
 				// mContext must be an Activity. The result reaches onActivityResult in this class
 				// only if that activity passes it along.
+				materialField = edtMaterialType;
 				Intent i = new Intent(ExpandListEditAdapter.this.mContext,
 						SelectMaterialActivity.class);
 				((Activity) ExpandListEditAdapter.this.mContext)
@@ -522,6 +533,8 @@ public class ExpandListEditAdapter extends BaseExpandableListAdapter {
 
 			@Override
 			public void onClick(View v) {
+
+				loadDimensions(expandedListItem);
 
 				// Copies the shared dimension fields and the current field texts into this row's
 				// ItemDetails. isDimenDisable becomes the no-dimension flag.
@@ -616,8 +629,8 @@ public class ExpandListEditAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public long getGroupId(int groupPosition) {
-		// Ids are positions, so they shift when a group is removed.
-		return groupPosition;
+		// Ids follow the group objects, so they stay put when another group is removed.
+		return System.identityHashCode(itemTitles.get(groupPosition));
 	}
 
 	@Override
@@ -876,6 +889,27 @@ public class ExpandListEditAdapter extends BaseExpandableListAdapter {
 	private void setDimensions() {
 	}
 
+	private void loadDimensions(ItemDetails item) {
+		if (dimenItem == item) {
+			return;
+		}
+		dimenItem = item;
+		length = item.getLength();
+		width = item.getWidth();
+		height = item.getHeight();
+		unit = item.getUnit();
+		isDimenDisable = length.equalsIgnoreCase("");
+	}
+
+	private int wheelIndexOf(String text) {
+		try {
+			int index = Integer.parseInt(text.split(" ")[0].trim()) - 1;
+			return index >= 0 && index < arr.length ? index : 0;
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	/**
 	 * Accepts any string that parses as a double greater than zero, not only whole numbers. For
 	 * example, "2.5" and "Infinity" pass, while "0", "-1", "NaN" and "abc" fail.
@@ -914,16 +948,18 @@ public class ExpandListEditAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Must be called by the host activity. It only stores the chosen material in selectedMaterial
-	 * and does not update any row. A null data makes getStringExtra throw, and the catch below
-	 * absorbs it.
+	 * Must be called by the host activity. It stores the chosen material in selectedMaterial and
+	 * shows it in the material field of the row that opened the selection. The picker returns a
+	 * MaterialList under "selectedmaterial" or plain text under "selectedmaterialSingle". A null
+	 * data throws, and the catch below absorbs it.
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		// Check which request we're responding to
 		if (requestCode == SELECT_MATERIAL) {
 			try {
-				selectedMaterial = data.getStringExtra("selectedmaterial");
+				selectedMaterial = data.hasExtra("selectedmaterial") ? ((MaterialList) data.getSerializableExtra("selectedmaterial")).getName() : data.getStringExtra("selectedmaterialSingle");
+				materialField.setText(selectedMaterial);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
