@@ -29,6 +29,7 @@ import com.cydatec.androidconsumer.activities.PartloadShipmentRebookActivity;
 import com.cydatec.androidconsumer.activities.SelectMaterialActivity;
 import com.cydatec.androidconsumer.api.models.ItemDetails;
 import com.cydatec.androidconsumer.api.models.ItemTitle;
+import com.cydatec.androidconsumer.api.models.MaterialList;
 import com.cydatec.androidconsumer.commonutils.Utils;
 
 import java.util.ArrayList;
@@ -55,9 +56,9 @@ public class ExpandListRebookAdapter extends BaseExpandableListAdapter {
     }
     /**
      * These dimension fields are shared by every row, not kept per row. Each getChildView call
-     * overwrites them with the item being bound. So the dimension dialog and the Yes button of any
-     * row see the values of whichever child was bound last, unless the dialog's Save has just set
-     * them.
+     * overwrites them with the item being bound. dimenItem records which item they belong to, so
+     * the dimension dialog and the Yes button reload a row's own values when they belong to
+     * another item.
      */
     String height = "";
     String width = "";
@@ -72,6 +73,7 @@ public class ExpandListRebookAdapter extends BaseExpandableListAdapter {
      * setNo_dimension.
      */
     boolean isDimenDisable = false;
+    ItemDetails dimenItem;
 
     @Override
     public long getChildId(int listPosition, int expandedListPosition) {
@@ -81,8 +83,9 @@ public class ExpandListRebookAdapter extends BaseExpandableListAdapter {
      * Request code passed to startActivityForResult when picking a material. onActivityResult
      * matches on this same value.
      */
-    final public static int SELECT_MATERIAL = 195;
+    final public static int SELECT_MATERIAL = 198;
     String selectedMaterial;
+    EditText edtMaterialTarget;
 
     @Override
     public View getChildView(final int listPosition, final int expandedListPosition, boolean isLastChild, View convertView, ViewGroup parent) {
@@ -125,6 +128,7 @@ public class ExpandListRebookAdapter extends BaseExpandableListAdapter {
         }else{
             isDimenDisable = false;
         }
+        dimenItem = expandedListItems;
 
         // Opens the dimension dialog. It has two modes: with dimensions, which asks for length,
         // width, height and a unit, and without dimensions, which disables the unit buttons and
@@ -132,6 +136,7 @@ public class ExpandListRebookAdapter extends BaseExpandableListAdapter {
         llSelectDimension.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (dimenItem != expandedListItems) loadDimensions(expandedListItems);
 
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
                 alertDialog.setTitle("");
@@ -270,6 +275,7 @@ public class ExpandListRebookAdapter extends BaseExpandableListAdapter {
                                 length = String.valueOf(Double.parseDouble(str_length));
                                 unit = str_type;
                                 isDimen = "1";
+                                dimenItem = expandedListItems;
 
                                 // Unit code mapping: IN→1, CM→2, FT→3, MM→4. For any other
                                 // caption, dimType keeps its previous value.
@@ -299,6 +305,7 @@ public class ExpandListRebookAdapter extends BaseExpandableListAdapter {
                             }
                         } else if (rgDimenType.getCheckedRadioButtonId() == rbNoDimension.getId()) {
                             alert.dismiss();
+                            if (dimenItem != expandedListItems) loadDimensions(expandedListItems);
                             // isDimen is "2" here, so the first branch below never runs. Selecting
                             // no dimension clears the row's text, but length, width and height
                             // keep their earlier values.
@@ -367,7 +374,6 @@ public class ExpandListRebookAdapter extends BaseExpandableListAdapter {
                                                     alertDialog.setView(v);
                                                     final AbstractWheel wvItemsd = (AbstractWheel) v.findViewById(R.id.wvItems);
                                                     wvItemsd.setVisibleItems(5);
-                                                    int default_wheelitem = 0;
 
                                                     // Builds the labels each time the wheel opens. For
                                                     // example, index 0 becomes "1 Item" and index 4
@@ -384,10 +390,8 @@ public class ExpandListRebookAdapter extends BaseExpandableListAdapter {
 
                                                     wvItemsd.setViewAdapter(new WheelAdapter(mContext, arr));
                                                     wvItemsd.setCyclic(false);
-                                                    // currWheelItem is shared by all rows. A choice made
-                                                    // on one row becomes the starting position for every
-                                                    // other row.
-                                                    wvItemsd.setCurrentItem(currWheelItem != -1 ? currWheelItem : default_wheelitem);
+                                                    // Starts at this row's own count, or at "1 Item".
+                                                    wvItemsd.setCurrentItem(wheelIndexOf(edtNoOfItem.getText().toString()));
                                                     (v.findViewById(R.id.btnSave)).setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View view) {
@@ -409,6 +413,7 @@ public class ExpandListRebookAdapter extends BaseExpandableListAdapter {
         edtMaterialType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                edtMaterialTarget = edtMaterialType;
                 Intent i  = new Intent(mContext, SelectMaterialActivity.class);
                 ((Activity)mContext).startActivityForResult(i, SELECT_MATERIAL);
             }
@@ -421,6 +426,7 @@ public class ExpandListRebookAdapter extends BaseExpandableListAdapter {
             public void onClick(View view) {
                 expandedListItems.setMaterial(edtMaterialType.getText().toString());
                 expandedListItems.setNo_of_item(edtNoOfItem.getText().toString().split(" ")[0]);
+                if (dimenItem != expandedListItems) loadDimensions(expandedListItems);
                 expandedListItems.setLength(length);
                 expandedListItems.setWidth(width);
                 expandedListItems.setHeight(height);
@@ -438,8 +444,9 @@ public class ExpandListRebookAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View view) {
                 // When the last group is removed, the bottom bar is shown and purpose type is
-                // enabled again. Otherwise the view scrolls to the top. In both cases the group is
-                // removed first, and the data set change is signalled before any further UI work.
+                // enabled again. Otherwise the view scrolls to the top. When other groups remain,
+                // the group is collapsed before it is removed. In both cases the data set change
+                // is signalled right after removal, before any further UI work.
                 if(itemTitles.size()==1) {
                     itemTitles.remove(listPosition);
                     notifyDataSetChanged();
@@ -449,12 +456,12 @@ public class ExpandListRebookAdapter extends BaseExpandableListAdapter {
                     ((PartloadShipmentRebookActivity) mContext).expandableListView.collapseGroup(listPosition);
                     ((PartloadShipmentRebookActivity) mContext).llPurposeType.setEnabled(true);
                 }else {
+                    ((PartloadShipmentRebookActivity) mContext).expandableListView.collapseGroup(listPosition);
                     itemTitles.remove(listPosition);
                     notifyDataSetChanged();
                     ((PartloadShipmentRebookActivity) mContext).svMain.fullScroll(ScrollView.FOCUS_UP);
                     Toast.makeText(mContext,expandedListItems.getMaterial()+" Cancelled ..",Toast.LENGTH_SHORT).show();
                     Utils.hideKeypad((PartloadShipmentRebookActivity) mContext);
-                    ((PartloadShipmentRebookActivity) mContext).expandableListView.collapseGroup(listPosition);
                 }
 
             }
@@ -503,9 +510,9 @@ public class ExpandListRebookAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int listPosition) {
-        // The position is used as the id, even though hasStableIds returns true. After a group is
-        // removed, the groups after it move to new ids.
-        return listPosition;
+        // The group object's identity hash is used as the id, so each group keeps its id when
+        // another group is removed.
+        return System.identityHashCode(itemTitles.get(listPosition));
     }
 
     @Override
@@ -718,6 +725,24 @@ public class ExpandListRebookAdapter extends BaseExpandableListAdapter {
     private void setDimensions() {
 
     }
+
+    private int wheelIndexOf(String text) {
+        try {
+            int index = Integer.parseInt(text.split(" ")[0].trim()) - 1;
+            return index >= 0 && index < arr.length ? index : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private void loadDimensions(ItemDetails item) {
+        length = item.getLength();
+        width = item.getWidth();
+        height = item.getHeight();
+        unit = item.getUnit();
+        isDimenDisable = length.equalsIgnoreCase("");
+        dimenItem = item;
+    }
     /**
      * Accepts any string that parses as a double greater than zero, decimals included. For
      * example, "2.5" passes, while "0", "-3" and "abc" fail. Despite its name, it does not test
@@ -736,16 +761,19 @@ public class ExpandListRebookAdapter extends BaseExpandableListAdapter {
         return false;
     }
     /**
-     * Must be forwarded by the host activity. It only stores the chosen material, and no row text
-     * is updated from it.
+     * Must be forwarded by the host activity. It stores the chosen material and shows it in the
+     * material field that was last tapped.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == SELECT_MATERIAL){
             try
             {
-                // If data is null, for example when the picker is cancelled, the resulting
-                // exception is caught and selectedMaterial stays unchanged.
-                selectedMaterial = data.getStringExtra("selectedmaterial");
+                // The picker returns a MaterialList under "selectedmaterial" or plain text under
+                // "selectedmaterialSingle". If data is null, for example when the picker is
+                // cancelled, the resulting exception is caught and selectedMaterial stays unchanged.
+                selectedMaterial = data.hasExtra("selectedmaterial") ? ((MaterialList) data.getSerializableExtra("selectedmaterial")).getName() : data.getStringExtra("selectedmaterialSingle");
+                if (selectedMaterial != null && edtMaterialTarget != null)
+                    edtMaterialTarget.setText(selectedMaterial);
             } catch (Exception e) {
                 e.printStackTrace();
             }
