@@ -67,8 +67,8 @@ public class ExpandListStaticAdapter extends BaseExpandableListAdapter {
     boolean isDimenDisable = false;
 
     /**
-     * Ids come from list positions (see getGroupId and getChildId), so they follow the item's
-     * position, not the item itself.
+     * Group ids come from the group objects (see getGroupId), so they follow the item itself, not
+     * its position. Child ids are positions within their group.
      */
     @Override
     public boolean hasStableIds() {
@@ -378,7 +378,6 @@ public class ExpandListStaticAdapter extends BaseExpandableListAdapter {
 
                  final AbstractWheel wvItems = (AbstractWheel) myView.findViewById(R.id.wvItems);
                 wvItems.setVisibleItems(5);
-                int setCurrent = 0;
 
                 // Fills the labels so that index 0 is "1 Item", index 1 is "2 Items", and index
                 // 999 is "1000 Items". The wheel index is always the count minus one.
@@ -395,9 +394,8 @@ public class ExpandListStaticAdapter extends BaseExpandableListAdapter {
                 wvItems.setCyclic(false);
 
 
-                // currWheelItem is -1 until the first save, so the wheel starts at "1 Item". After
-                // that it opens at the last saved count, for every row.
-                wvItems.setCurrentItem(currWheelItem != -1 ? currWheelItem : setCurrent);
+                // Starts at this row's own count, or at "1 Item".
+                wvItems.setCurrentItem(wheelIndexOf(edtNoOfItem.getText().toString()));
 
                 Button btnSave = (Button) myView.findViewById(R.id.btnSave);
 
@@ -480,7 +478,7 @@ public class ExpandListStaticAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int listPosition) {
-        return listPosition;
+        return System.identityHashCode(itemTitles.get(listPosition));
     }
 
     /**
@@ -707,6 +705,15 @@ public class ExpandListStaticAdapter extends BaseExpandableListAdapter {
 
     private void setDimensions() {
 
+    }
+
+    private int wheelIndexOf(String text) {
+        try {
+            int index = Integer.parseInt(text.split(" ")[0].trim()) - 1;
+            return index >= 0 && index < arr.length ? index : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
