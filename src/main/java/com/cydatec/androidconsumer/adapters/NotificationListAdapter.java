@@ -49,11 +49,11 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
         String dateString = null;
 
         try {
-            // The server value must look like "yyyy-MM-dd hh:mm:ss". It is shown as day, short
+            // The server value must look like "yyyy-MM-dd HH:mm:ss". It is shown as day, short
             // month name, year and 12-hour time with AM/PM.
             String temp_date_string = notificationArrayList.get(position).getNotification_datetime();
             // Locale.ENGLISH keeps month names and AM/PM the same whatever the device language.
-            Date formatted_date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH).parse(temp_date_string);
+            Date formatted_date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(temp_date_string);
             dateString = new SimpleDateFormat("dd MMM, yyyy hh:mm aa", Locale.ENGLISH).format(formatted_date);
         }catch (Exception e){
             e.printStackTrace();
@@ -66,6 +66,8 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                     .placeholder(R.drawable.cydatec_logo).error(R.drawable.cydatec_logo).into(holder.img_notification_image);
         }catch (Exception e){
             e.printStackTrace();
+            Picasso.with(mContext).cancelRequest(holder.img_notification_image);
+            holder.img_notification_image.setImageResource(R.drawable.cydatec_logo);
         }
 
         holder.txt_notification_title.setText(notificationArrayList.get(position).getNotification_title());
