@@ -50,6 +50,8 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.Offe
                     .placeholder(R.drawable.nodata).error(R.drawable.nodata).into(holder.img_offer_image);
         }catch (Exception e){
             e.printStackTrace();
+            Picasso.with(mContext).cancelRequest(holder.img_offer_image);
+            holder.img_offer_image.setImageResource(R.drawable.nodata);
         }
         holder.txt_offer_title.setText(offersArrayList.get(position).getOffer_title());
         holder.txt_offer_content.setText(offersArrayList.get(position).getOffer_content());
