@@ -40,11 +40,13 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.OffersHold
     @Override
     public void onBindViewHolder(OffersHolder holder, int position) {
         try {
-            // Picasso refuses an empty URL; the image is then left as it is.
+            // Picasso refuses an empty URL; the placeholder is then shown.
             Picasso.with(mContext).load(offersList.get(position).getOffer_image_url())
                     .placeholder(R.drawable.nodata).error(R.drawable.nodata).into(holder.img_offer_image);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(mContext).cancelRequest(holder.img_offer_image);
+            holder.img_offer_image.setImageResource(R.drawable.nodata);
         }
         holder.txt_offer_title.setText(offersList.get(position).getOffer_title());
         holder.txt_offer_content.setText(offersList.get(position).getOffer_content());
