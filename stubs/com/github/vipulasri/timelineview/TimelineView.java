@@ -64,6 +64,19 @@ public class TimelineView extends View {
         invalidate();
     }
 
+    /**
+     * The line type initLine takes for the row at position in a list of totalSize rows.
+     */
+    public static int getTimeLineViewType(int position, int totalSize) {
+        if (totalSize == 1) {
+            return 3;
+        }
+        if (position == 0) {
+            return 1;
+        }
+        return position == totalSize - 1 ? 2 : 0;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = resolveSize(mMarkerSize + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);

@@ -43,16 +43,21 @@ public class PartloadTrackingAdapter extends RecyclerView.Adapter<PartloadTracki
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return TimelineView.getTimeLineViewType(position, getItemCount());
+    }
+
+    @Override
     public int getItemCount() {
         return trackingArrayList.size();
     }
 
     @Override
     public void onBindViewHolder(final TrackingHolder holder, int position) {
-        // Log.d throws on a null message. Any entry whose message is null will crash the bind.
+        // Log.d throws on a null message, so the message is logged through String.valueOf.
         Log.d("First", "Working");
         Tracking tracking = trackingArrayList.get(position);
-        Log.d("First", tracking.getMessage());
+        Log.d("First", String.valueOf(tracking.getMessage()));
 
         // The enum is compared with ==. A null status matches neither branch and falls to the
         // default marker.
