@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -79,9 +80,10 @@ public class TrackingListAdapter extends RecyclerView.Adapter<TrackingListAdapte
                         );
                     }
                 } catch (Exception e) {
-                    // Any failure, such as a null booking id string, is only logged, so the tap
-                    // does nothing.
+                    // Any failure, such as a null booking id string, is logged and a short
+                    // message is shown.
                     e.printStackTrace();
+                    Toast.makeText(mContext, "Unable to open tracking", Toast.LENGTH_SHORT).show();
                 }
             }
         });
