@@ -59,9 +59,9 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Wa
             transactionDate = sdfs1.format(date);
 
              timeString = walletArrayList.get(position).getTime();
-            // hh is the 1-12 hour, so an input like "14:30:00" is read in lenient mode; the output
+            // HH is the 0-23 hour, so an input like "14:30:00" is read as given; the output
             // "hh:mm aa" gives e.g. "02:30 PM".
-            sdfs = new SimpleDateFormat("hh:mm:ss", Locale.ENGLISH);
+            sdfs = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
             date = sdfs.parse(timeString);
             sdfs1 = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
             transactionTime = sdfs1.format(date);
