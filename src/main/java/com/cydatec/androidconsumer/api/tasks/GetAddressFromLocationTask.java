@@ -79,14 +79,14 @@ public class GetAddressFromLocationTask extends AsyncTask<Void, Void, Void> {
 
         String addressText;
 
-        // Every field below is taken from the second result. The output order is: address line,
+        // Every field below is taken from the first result. The output order is: address line,
         // city or else sub-admin area, state, country, postal code, with ", " between them.
         if (addresses != null && addresses.size() != 0) {
             StringBuilder sb = new StringBuilder();
 
-            int maxLines1 = addresses.get(1).getMaxAddressLineIndex();
+            int maxLines1 = addresses.get(0).getMaxAddressLineIndex();
             if (maxLines1 != -1) {
-                addressObj = addresses.get(1);
+                addressObj = addresses.get(0);
             } else {
                 addressObj = null;
             }
@@ -94,7 +94,7 @@ public class GetAddressFromLocationTask extends AsyncTask<Void, Void, Void> {
             // If the chosen result has no address lines, addressObj is null and the text begins
             // directly with the next part.
             if (maxLines1 != -1) {
-                addressLine1 = addressObj.getAddressLine(1);
+                addressLine1 = addressObj.getAddressLine(0);
             }
             if (addressLine1 != null) {
                 sb.append(addressLine1);
@@ -103,7 +103,7 @@ public class GetAddressFromLocationTask extends AsyncTask<Void, Void, Void> {
 
             boolean hasCity = false;
 
-            String city = addresses.get(1).getLocality();
+            String city = addresses.get(0).getLocality();
             if (city != null) {
                 hasCity = true;
                 sb.append(", ").append(city);
@@ -111,23 +111,23 @@ public class GetAddressFromLocationTask extends AsyncTask<Void, Void, Void> {
 
             // Fall back to the sub-admin area when no locality is known
             if(!hasCity) {
-                String subAdminVal = addresses.get(1).getSubAdminArea();
+                String subAdminVal = addresses.get(0).getSubAdminArea();
                 if (subAdminVal != null) {
                     sb.append(", ").append(subAdminVal);
                 }
             }
 
-            String state = addresses.get(1).getAdminArea();
+            String state = addresses.get(0).getAdminArea();
             if (state != null) {
                 sb.append(", ").append(state);
             }
 
-            String country = addresses.get(1).getCountryName();
+            String country = addresses.get(0).getCountryName();
             if (country != null) {
                 sb.append(", ").append(country);
             }
 
-            String pinCode = addresses.get(1).getPostalCode();
+            String pinCode = addresses.get(0).getPostalCode();
             if (pinCode != null) {
                 sb.append(", ").append(pinCode);
             }
