@@ -48,8 +48,8 @@ public class DbHelper extends NDBHelper {
         if (backupFile.exists()) {
             backupFile.delete();
         }
-        // Source path is fixed to this package's default databases directory.
-        File sourceFile = new File("/data/data/com.cydatec.androidconsumer/databases" + File.separator + DBNAME);
+        // Source path is resolved from the context's databases directory for the current user.
+        File sourceFile = context.getDatabasePath(DBNAME);
         FileUtils.copy(sourceFile, backupFile);
     }
 }
