@@ -58,7 +58,7 @@ public abstract class NDBHelper extends SQLiteOpenHelper {
             c = s.rawQuery(stmt, null);
             c.moveToPosition(-1);
         } catch (Exception e) {
-
+            e.printStackTrace();
         } finally {
             s.close();
         }
