@@ -110,6 +110,10 @@ public class FullloadAllFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (bookingHistoryTask != null && bookingHistoryTask.isCancelled()
+                && pbCenter.getVisibility() == View.VISIBLE) {
+            getBookingHistoryData(startIndex, endIndex);
+        }
     }
 
     @Override
