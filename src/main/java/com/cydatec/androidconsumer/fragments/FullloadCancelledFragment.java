@@ -76,6 +76,8 @@ public class FullloadCancelledFragment extends BaseFragment {
     BookingHistoryFullloadAdapter bookingHistoryFullloadAdapter;
     ArrayList<BookingHistory> bookingHistoryArrayList;
     FullloadBookingHistoryTask<ArrayList<BookingHistory>> bookingHistoryTask;
+    boolean loadPending;
+    boolean reloadOnStart;
 
     public static FullloadCancelledFragment newInstance() {
         Bundle args = new Bundle();
@@ -105,6 +107,7 @@ public class FullloadCancelledFragment extends BaseFragment {
         userPref = new UserPref(mContext);
         initialistView();
         // Each new view starts a fresh load, so coming back to the screen always fetches again.
+        reloadOnStart = false;
         getBookingHistoryData(startIndex, endIndex);
         return view;
     }
@@ -112,6 +115,11 @@ public class FullloadCancelledFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (reloadOnStart) {
+            reloadOnStart = false;
+            pbCenter.setVisibility(View.GONE);
+            getBookingHistoryData(startIndex, endIndex);
+        }
     }
 
     @Override
@@ -130,6 +138,7 @@ public class FullloadCancelledFragment extends BaseFragment {
         // released, so it is cancelled here.
         if (bookingHistoryTask != null) {
             Log.d(TAG, "Doen");
+            reloadOnStart = loadPending;
             bookingHistoryTask.cancel(true);
             Log.d(TAG, String.valueOf(bookingHistoryTask.isCancelled()));
         }
@@ -206,6 +215,7 @@ public class FullloadCancelledFragment extends BaseFragment {
             // adapter keeps a stale count until the next notify, and the list stays hidden behind
             // the no-data view.
             bookingHistoryArrayList.clear();
+            loadPending = true;
             HashMap<String, String> args = new HashMap<>();
             HashMap<String, String> headers = new HashMap<>();
             args.put("customer_id", userPref.getUser_id());
@@ -218,6 +228,7 @@ public class FullloadCancelledFragment extends BaseFragment {
             bookingHistoryTask = new FullloadBookingHistoryTask<ArrayList<BookingHistory>>(mContext, 2, args, headers, new APIListener<ArrayList<BookingHistory>>() {
                 @Override
                 public void onSuccess(Result result, ArrayList<BookingHistory> bookingHistory) {
+                    loadPending = false;
                     // A null result and an empty result are treated alike: both show the no-data
                     // view with a Refresh button.
                     if (bookingHistory != null && bookingHistory.size() > 0) {
@@ -235,6 +246,7 @@ public class FullloadCancelledFragment extends BaseFragment {
 
                 @Override
                 public void onError(Result result) {
+                    loadPending = false;
                     // The same server message goes to the snackbar and to the no-data view. The
                     // retry text is not set here, so the button keeps whatever label it had
                     // before.
@@ -246,6 +258,7 @@ public class FullloadCancelledFragment extends BaseFragment {
 
                 @Override
                 public void onFail() {
+                    loadPending = false;
                     CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "", null);
                     cNodataFullloadCancelled.setVisibility(View.VISIBLE);
                     llFullloadCancelledList.setVisibility(View.GONE);
