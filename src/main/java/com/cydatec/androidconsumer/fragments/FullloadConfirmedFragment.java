@@ -116,6 +116,10 @@ public class FullloadConfirmedFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (bookingHistoryTask != null && bookingHistoryTask.isCancelled()
+                && pbCenter.getVisibility() == View.VISIBLE) {
+            getBookingHistoryData(startIndex, endIndex);
+        }
     }
 
     @Override
