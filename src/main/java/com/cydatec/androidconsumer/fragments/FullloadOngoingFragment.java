@@ -67,6 +67,7 @@ public class FullloadOngoingFragment extends BaseFragment {
     ArrayList<BookingHistory> bookingHistoryArrayList;
     BookingHistoryFullloadAdapter bookingHistoryFullloadAdapter;
     FullloadBookingHistoryTask<ArrayList<BookingHistory>> bookingHistoryTask;
+    boolean reloadOnStart = false;
     /**
      * startIndex and endIndex are sent as page_index and page_size, so the first request asks for
      * page 0 with up to 50 items. Nothing in this class changes either value, so every refresh and
@@ -109,6 +110,10 @@ public class FullloadOngoingFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (reloadOnStart && bookingHistoryTask != null && bookingHistoryTask.isCancelled()) {
+            getBookingHistoryData(startIndex, endIndex);
+        }
+        reloadOnStart = false;
     }
 
     @Override
@@ -128,6 +133,7 @@ public class FullloadOngoingFragment extends BaseFragment {
         // replaced in the field is not cancelled here.
         if (bookingHistoryTask != null) {
             Log.d(TAG, "Doen");
+            reloadOnStart = pbCenter != null && pbCenter.getVisibility() == View.VISIBLE;
             bookingHistoryTask.cancel(true);
             Log.d(TAG, String.valueOf(bookingHistoryTask.isCancelled()));
         }
