@@ -81,6 +81,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -346,9 +347,9 @@ public class HomeFragment extends BaseFragment implements OnLocationListener, On
 
     /**
      * After a return from SelectVehicleActivity (selectVehicleIntent == 1), the chosen vehicle
-     * replaces whichever of the first three slots has the same id, or slot 1 if none matches. A
-     * direct tap selects entry 0. These branches assume at least three vehicles; fewer makes
-     * get(1) or get(2) throw.
+     * replaces whichever of the first three slots has the same id, or slot 1 if none matches; in
+     * slot 2 or 3 it clears the flag. A direct tap selects entry 0. Slots with no matching list
+     * entry are hidden.
      */
     @OnClick(R.id.llVehicle1)
     public void setLlVehicle1() {
@@ -356,26 +357,28 @@ public class HomeFragment extends BaseFragment implements OnLocationListener, On
         if (selectVehicleIntent == 1) {
             if (selectedVehicleType.getId().equalsIgnoreCase(String.valueOf(allVehicleTypeArrayList.get(0).getId()))) {
                 setFirstVehicleDetails(selectedVehicleType);
-                setSecondVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(1));
-                setThirdVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(2));
-            } else if (selectedVehicleType.getId().equalsIgnoreCase(String.valueOf(allVehicleTypeArrayList.get(1).getId()))) {
-                setFirstVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(0));
+                setSecondVehicleDetails(vehicleAt(1));
+                setThirdVehicleDetails(vehicleAt(2));
+            } else if (vehicleAt(1) != null && selectedVehicleType.getId().equalsIgnoreCase(String.valueOf(vehicleAt(1).getId()))) {
+                selectVehicleIntent = 0;
+                setFirstVehicleDetails(vehicleAt(0));
                 setSecondVehicleDetails(selectedVehicleType);
-                setThirdVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(2));
-            } else if (selectedVehicleType.getId().equalsIgnoreCase(String.valueOf(allVehicleTypeArrayList.get(2).getId()))) {
-                setFirstVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(0));
-                setSecondVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(1));
+                setThirdVehicleDetails(vehicleAt(2));
+            } else if (vehicleAt(2) != null && selectedVehicleType.getId().equalsIgnoreCase(String.valueOf(vehicleAt(2).getId()))) {
+                selectVehicleIntent = 0;
+                setFirstVehicleDetails(vehicleAt(0));
+                setSecondVehicleDetails(vehicleAt(1));
                 setThirdVehicleDetails(selectedVehicleType);
             } else {
                 setFirstVehicleDetails(selectedVehicleType);
-                setSecondVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(1));
-                setThirdVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(2));
+                setSecondVehicleDetails(vehicleAt(1));
+                setThirdVehicleDetails(vehicleAt(2));
             }
         } else {
-            selectedVehicleType = allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(0);
+            selectedVehicleType = vehicleAt(0);
             setFirstVehicleDetails(selectedVehicleType);
-            setSecondVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(1));
-            setThirdVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(2));
+            setSecondVehicleDetails(vehicleAt(1));
+            setThirdVehicleDetails(vehicleAt(2));
         }
     }
 
@@ -386,19 +389,23 @@ public class HomeFragment extends BaseFragment implements OnLocationListener, On
     @OnClick(R.id.llVehicle2)
     public void setLlVehicle2() {
         selectVehicleIntent = 0;
-        selectedVehicleType = allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(1);
-        setFirstVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(0));
+        selectedVehicleType = vehicleAt(1);
+        setFirstVehicleDetails(vehicleAt(0));
         setSecondVehicleDetails(selectedVehicleType);
-        setThirdVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(2));
+        setThirdVehicleDetails(vehicleAt(2));
     }
 
     @OnClick(R.id.llVehicle3)
     public void setLlVehicle3() {
         selectVehicleIntent = 0;
-        selectedVehicleType = allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(2);
-        setFirstVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(0));
-        setSecondVehicleDetails(allVehicleTypeArrayList == null ? null : allVehicleTypeArrayList.get(1));
+        selectedVehicleType = vehicleAt(2);
+        setFirstVehicleDetails(vehicleAt(0));
+        setSecondVehicleDetails(vehicleAt(1));
         setThirdVehicleDetails(selectedVehicleType);
+    }
+
+    private VehicleList vehicleAt(int index) {
+        return allVehicleTypeArrayList != null && index < allVehicleTypeArrayList.size() ? allVehicleTypeArrayList.get(index) : null;
     }
 
     @OnClick(R.id.llAll)
@@ -541,9 +548,15 @@ public class HomeFragment extends BaseFragment implements OnLocationListener, On
             @Override
             public void onSuccess(com.cydatec.androidconsumer.api.models.Result result, ArrayList<VehicleList> vList) {
                 HomeActivity homeActivity = (HomeActivity) getActivity();
+                if (homeActivity == null) {
+                    return;
+                }
                 homeActivity.setVehicleListArrayList(vList);
                 allVehicleTypeArrayList = ((HomeActivity) getActivity()).getVehicleListArrayList();
-                manageVehicleDetailsVisibility();
+                // An empty list keeps the no-data text shown, without requesting again.
+                if (allVehicleTypeArrayList != null && allVehicleTypeArrayList.size() > 0) {
+                    manageVehicleDetailsVisibility();
+                }
             }
         }).execute();
     }
@@ -850,16 +863,20 @@ public class HomeFragment extends BaseFragment implements OnLocationListener, On
                         // Only one task may run at a time (see getAddressfromLocation), so it
                         // belongs to this result.
                         addressObj = mGetAddressFromLocationTask != null ? mGetAddressFromLocationTask.getAddressObj() : addressObj;
+                        RecentPlace previousPickUpPlace = pickUpPlace;
+                        Address previousPickUpObj = pickUpObj;
                         pickUpPlace = recentPlace;
-                        pickUpObj = addressObj;
+                        pickUpObj = addressObj != null ? addressObj : new Address(Locale.getDefault());
                         Log.d("PickupObject",String.valueOf(pickUpObj));
                         pickUpAddress = response;
                         // When the other field already holds text, a place whose full text equals
                         // it, ignoring case, is rejected with a toast. In that case the fields and
-                        // bookingRequest keep their earlier values, although pickUpPlace and
-                        // pickUpObj have already been replaced.
+                        // bookingRequest keep their earlier values, and pickUpPlace and pickUpObj
+                        // are put back to the earlier place.
                         if (!txtDrop.getText().toString().equalsIgnoreCase("")) {
                             if (txtDrop.getText().toString().equalsIgnoreCase(pickUpPlace.getFullText())) {
+                                pickUpPlace = previousPickUpPlace;
+                                pickUpObj = previousPickUpObj;
                                 Toast.makeText(mContext, "Select different place ..", Toast.LENGTH_SHORT).show();
                             } else {
                                 svMain.fullScroll(ScrollView.FOCUS_UP);
@@ -867,9 +884,8 @@ public class HomeFragment extends BaseFragment implements OnLocationListener, On
                                 bookingRequest.setPickup_area(pickUpPlace.getFullText());
                                 bookingRequest.setPickup_lat(pickUpPlace.getLatitude());
                                 bookingRequest.setPickup_lng(pickUpPlace.getLongitude());
-                                // pickUpObj can be null when the task found no address. The
-                                // resulting exception is caught below, after txtPickUp and the
-                                // area, latitude and longitude have already been set.
+                                // When the task found no address, pickUpObj is an empty Address,
+                                // so these locality fields are set without values for the new place.
                                 bookingRequest.setPickup_locality(pickUpObj.getLocality());
                                 bookingRequest.setPickup_sublocality(pickUpObj.getSubLocality());
                                 bookingRequest.setPickup_administrative_area_level_1(pickUpObj.getAdminArea());
@@ -898,12 +914,16 @@ public class HomeFragment extends BaseFragment implements OnLocationListener, On
                         Address addressObj = null;
                         RecentPlace recentPlace = (RecentPlace) extras;
                         addressObj = mGetAddressFromLocationTask != null ? mGetAddressFromLocationTask.getAddressObj() : addressObj;
+                        RecentPlace previousDropPlace = dropPlace;
+                        Address previousDropObj = dropObj;
                         dropPlace = recentPlace;
-                        dropObj = addressObj;
+                        dropObj = addressObj != null ? addressObj : new Address(Locale.getDefault());
                         dropAddress = response;
                         // This mirrors the pickup branch, comparing against the pickup text.
                         if (!txtPickUp.getText().toString().equalsIgnoreCase("")) {
                             if (txtPickUp.getText().toString().equalsIgnoreCase(dropPlace.getFullText())) {
+                                dropPlace = previousDropPlace;
+                                dropObj = previousDropObj;
                                 Toast.makeText(mContext, "Select different place ..", Toast.LENGTH_SHORT).show();
                             } else {
                                 svMain.fullScroll(ScrollView.FOCUS_UP);
@@ -985,7 +1005,8 @@ public class HomeFragment extends BaseFragment implements OnLocationListener, On
 
     /**
      * With no vehicles, all slots are hidden and the list is requested again. A success then calls
-     * this method again, so an empty server reply repeats the request.
+     * this method again only when the reply holds vehicles, so an empty reply is not requested
+     * again.
      */
     private void manageVehicleDetailsVisibility() {
 
@@ -1256,12 +1277,12 @@ public class HomeFragment extends BaseFragment implements OnLocationListener, On
                         plSingleBooking.setItems(itemDetailsArrayList);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
 
-                    // This loop runs even when the try block above failed, so a missing
-                    // "booking_list" or "item_details" leaves plSingleBooking or its items unset
-                    // and throws here. Each item becomes its own ItemTitle holding a one-element
-                    // list, titled with the item's material.
+                    // This loop runs only when the try block above succeeded. Each item becomes
+                    // its own ItemTitle holding a one-element list, titled with the item's material.
+                    itemTitles.clear();
                     for (int i = 0; i < plSingleBooking.getItems().size(); i++) {
                         ArrayList<ItemDetails> arrayList = new ArrayList<>();
                         ItemTitle itemTitle = new ItemTitle();
@@ -1285,8 +1306,8 @@ public class HomeFragment extends BaseFragment implements OnLocationListener, On
                         }
                         arrayList.add(details);
                         itemTitle.setItems(arrayList);
-                        // itemTitles is a field and is never cleared, so a second part load rebook
-                        // in the same fragment sends the items of the earlier booking as well.
+                        // itemTitles is a field, so it is emptied before this loop and holds only
+                        // the items of this booking.
                         itemTitles.add(itemTitle);
                     }
 
