@@ -50,6 +50,7 @@ public class PartloadOngoingFragment extends BaseFragment {
     ArrayList<BookingHistory> bookingHistoryArrayList;
     BookingHistoryPartloadAdapter bookingHistoryListAdapter;
     PartloadBookingHistoryTask<ArrayList<BookingHistory>> bookingHistoryTask;
+    boolean reloadOnStart;
     @BindView(R.id.flPartloadOngoingList)
     FrameLayout flPartloadOngoingList;
     @BindView(R.id.cNodataPartloadOngoing)
@@ -101,6 +102,7 @@ public class PartloadOngoingFragment extends BaseFragment {
         appPref = new AppPref(mContext);
         userPref = new UserPref(mContext);
         initialistView();
+        reloadOnStart = false;
         // The fetch starts only after the list and adapter exist. Its callbacks clear and fill
         // bookingHistoryArrayList and notify the adapter.
         getBookingHistoryData(startIndex, endIndex);
@@ -110,6 +112,10 @@ public class PartloadOngoingFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (reloadOnStart) {
+            reloadOnStart = false;
+            getBookingHistoryData(startIndex, endIndex);
+        }
     }
 
     @Override
@@ -128,6 +134,7 @@ public class PartloadOngoingFragment extends BaseFragment {
         // latest task is held, so an earlier one started by a quick retry or refresh is not
         // cancelled.
         if (bookingHistoryTask != null) {
+            reloadOnStart = pbCenter.getVisibility() == View.VISIBLE;
             bookingHistoryTask.cancel(true);
         }
         super.onStop();
