@@ -73,6 +73,7 @@ public class PartloadRejectedFragment extends BaseFragment {
     BookingHistoryPartloadAdapter bookingHistoryListAdapter;
     ArrayList<BookingHistory> bookingHistoryArrayList;
     PartloadBookingHistoryTask<ArrayList<BookingHistory>> bookingHistoryTask;
+    boolean reloadOnStart;
 
     public PartloadRejectedFragment() {
     }
@@ -117,6 +118,8 @@ public class PartloadRejectedFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (reloadOnStart)
+            getBookingHistoryData(startIndex, endIndex);
     }
 
     @Override
@@ -135,8 +138,8 @@ public class PartloadRejectedFragment extends BaseFragment {
      */
     @Override
     public void onStop() {
-        if (bookingHistoryTask != null)
-            bookingHistoryTask.cancel(true);
+        if (bookingHistoryTask != null && bookingHistoryTask.cancel(true))
+            reloadOnStart = true;
         super.onStop();
     }
 
@@ -207,6 +210,7 @@ public class PartloadRejectedFragment extends BaseFragment {
      * start and end go to the server unchanged as page_index and page_size.
      */
     private void getBookingHistoryData(int start, int end) {
+        reloadOnStart = false;
         if (WSConnect.isNetworkConnected(mContext)) {
 
             // The list is cleared before the request finishes, so the adapter may briefly hold
