@@ -111,6 +111,10 @@ public class PastPaymentFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (paymentsTask != null && paymentsTask.isCancelled()
+                && pbCenter.getVisibility() == View.VISIBLE) {
+            getOngoingPaymentData();
+        }
     }
 
     @Override
