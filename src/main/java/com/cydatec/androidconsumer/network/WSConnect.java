@@ -39,14 +39,14 @@ public class WSConnect {
     private static final int TIMEOUT_DURATION = 60 * 1000;
 
     /**
-     * This only tests that an active network exists, not that it is connected.
+     * This tests that an active network exists and that it is connected.
      */
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager connMgr = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr == null ? null : connMgr
                 .getActiveNetworkInfo();
-        return networkInfo != null;
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     public static String get(String url, HashMap<String, String> paramsMap,
@@ -75,8 +75,13 @@ public class WSConnect {
 
         Log.i("WSConnect","callGetMethod url: "+response.toString());
 
-        // No timeouts are set on this client, unlike the POST helpers.
+        // The same timeouts as the POST helpers are set on this client.
         HttpClient httpclient = new DefaultHttpClient();
+
+        HttpConnectionParams.setConnectionTimeout(httpclient.getParams(),
+                TIMEOUT_DURATION);
+        HttpConnectionParams.setSoTimeout(httpclient.getParams(),
+                TIMEOUT_DURATION);
         HttpGet httpget = new HttpGet(apiUrl(response.toString()));
 
         if (headerParams != null) {
@@ -88,18 +93,21 @@ public class WSConnect {
         HttpResponse httpresponse = httpclient.execute(httpget);
         InputStream is = httpresponse.getEntity().getContent();
 
-        // The body is decoded as ISO-8859-1 and every line gets a '\n' appended, including the
+        // The body is decoded as UTF-8 and every line gets a '\n' appended, including the
         // last one.
         BufferedReader reader = new BufferedReader(new InputStreamReader(is,
-                "iso-8859-1"), 8);
+                "UTF-8"), 8);
 
         StringBuilder builder = new StringBuilder();
         String line;
-        while ((line = reader.readLine()) != null) {
-            builder.append(line).append("\n");
+        try {
+            while ((line = reader.readLine()) != null) {
+                builder.append(line).append("\n");
+            }
+        } finally {
+            is.close();
+            httpclient.getConnectionManager().shutdown();
         }
-
-        is.close();
         String result = builder.toString();
         Log.i("WSConnect", "Result: " + result);
 
@@ -134,14 +142,20 @@ public class WSConnect {
 
                     Log.d("log_tag", "UploadFile Size: " + file.length());
                     // Re-encode the image as JPEG before upload
-                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                    FileInputStream fis = new FileInputStream(file);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(fis);
+                    } finally {
+                        fis.close();
+                    }
                     ByteArrayOutputStream log_tag = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, log_tag);
                     byte[] data = log_tag.toByteArray();
 
-                    // The MIME type comes from the original extension, not from the JPEG that is
-                    // actually sent, and the part's filename is the full path.
-                    ByteArrayBody bab = new ByteArrayBody(data, getMimeType(file), fileParams.get(key));
+                    // The MIME type is that of the JPEG that is actually sent, and the part's
+                    // filename is the full path.
+                    ByteArrayBody bab = new ByteArrayBody(data, "image/jpeg", fileParams.get(key));
 
                     httpmultipart.addPart(key, bab);
                 }
@@ -279,7 +293,7 @@ public class WSConnect {
 
     /**
      * Maps the text after the last '.' to a MIME type. A name without a dot uses the whole name as
-     * the extension, and an unknown extension gives null.
+     * the extension, and an unknown extension gives application/octet-stream.
      */
     private static String getMimeType(File file) {
         try {
@@ -290,7 +304,7 @@ public class WSConnect {
             String ext = examp.toLowerCase();
             String type = mime.getMimeTypeFromExtension(ext);
             Log.d("log_tag", "name : " + file.getName()+ " type: " + type);
-            return type;
+            return type != null ? type : "application/octet-stream";
         } catch (Exception e) {
             e.printStackTrace();
         }
