@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -56,13 +57,17 @@ public class WebInterface {
     // ---------- Get String From InputStream------------//
     public static String readStream(InputStream is) throws IOException {
 
-        // Each byte becomes one char, so multi-byte UTF-8 text is not decoded, and the repeated
-        // string concatenation is quadratic in the body length.
+        // The bytes are collected in a buffer and the whole body is decoded as UTF-8.
         String data = "";
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         int ch = -1;
-        while ((ch = is.read()) != -1)
-            data = data + (char) ch;
-        is.close();
+        try {
+            while ((ch = is.read()) != -1)
+                buffer.write(ch);
+        } finally {
+            is.close();
+        }
+        data = buffer.toString("UTF-8");
         return data;
     }
 
@@ -77,6 +82,14 @@ public class WebInterface {
         int statuscode = urlConnection.getResponseCode();
         if (statuscode == 200) {  //success status code of server
             return urlConnection.getInputStream();
+        }
+        try {
+            InputStream errorStream = urlConnection.getErrorStream();
+            if (errorStream != null) {
+                errorStream.close();
+            }
+        } finally {
+            urlConnection.disconnect();
         }
         return null;
     }
