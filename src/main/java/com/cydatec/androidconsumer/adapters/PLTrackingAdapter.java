@@ -42,9 +42,13 @@ public class PLTrackingAdapter extends RecyclerView.Adapter<PLTrackingAdapter.PL
                 .inflate(R.layout.cv_tracking, parent, false);
 
         // The view type is handed to the holder so the timeline can draw its line segment for that
-        // type. This adapter does not override getItemViewType, so every row gets the default
-        // type.
+        // type, which getItemViewType gives by the row's place in the list.
         return new PLTrackingHolder(view, viewType);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return TimelineView.getTimeLineViewType(position, getItemCount());
     }
 
     @Override
