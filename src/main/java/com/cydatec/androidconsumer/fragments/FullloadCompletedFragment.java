@@ -115,6 +115,10 @@ public class FullloadCompletedFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (bookingHistoryTask != null && bookingHistoryTask.isCancelled()
+                && pbCenter.getVisibility() == View.VISIBLE) {
+            getBookingHistoryData(startIndex, endIndex);
+        }
     }
 
     @Override
