@@ -119,6 +119,10 @@ public class FullloadRejectedFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (bookingHistoryTask != null && bookingHistoryTask.isCancelled()
+                && pbCenter.getVisibility() == View.VISIBLE) {
+            getBookingHistoryData(startIndex, endIndex);
+        }
     }
 
     @Override
