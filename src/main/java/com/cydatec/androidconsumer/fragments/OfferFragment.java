@@ -95,6 +95,10 @@ public class OfferFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (offerTask != null && offerTask.isCancelled()
+                && pbCenter.getVisibility() == View.VISIBLE) {
+            getOfferData();
+        }
     }
 
     @Override
