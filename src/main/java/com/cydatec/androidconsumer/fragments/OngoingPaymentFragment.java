@@ -112,6 +112,10 @@ public class OngoingPaymentFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (paymentsTask != null && paymentsTask.isCancelled()
+                && pbCenter.getVisibility() == View.VISIBLE) {
+            getOngoingPaymentData();
+        }
     }
 
     @Override
