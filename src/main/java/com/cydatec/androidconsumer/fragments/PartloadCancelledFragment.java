@@ -117,6 +117,10 @@ public class PartloadCancelledFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (bookingHistoryTask != null && bookingHistoryTask.isCancelled()
+                && pbCenter.getVisibility() == View.VISIBLE) {
+            getBookingHistoryData(startIndex, endIndex);
+        }
     }
 
     @Override
@@ -132,7 +136,7 @@ public class PartloadCancelledFragment extends BaseFragment {
     @Override
     public void onStop() {
         // Cancelling on stop keeps callbacks from touching views after the fragment leaves the
-        // screen; a fresh fetch happens only on the next onCreateView, retry or swipe.
+        // screen; onStart fetches again when the request was cut off.
         if (bookingHistoryTask != null) {
             bookingHistoryTask.cancel(true);
         }
