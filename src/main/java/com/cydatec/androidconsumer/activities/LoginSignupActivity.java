@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.util.Log;
 import android.widget.Button;
 
 import butterknife.BindView;
@@ -99,26 +100,19 @@ public class LoginSignupActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Cases fall through with no break, so a RECEIVE_SMS result also runs the READ_SMS and
-        // storage checks. A denial triggers checkPermissionM() again, which asks again for
-        // whatever is still missing.
+        // storage checks. A denial is logged; the user is not asked again.
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST_RECEIVE_SMS:
                 if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        checkPermissionM();
-                    }
+                    Log.d(TAG, "Permission denied");
                 }
             case MY_PERMISSIONS_REQUEST_READ_SMS:
                 if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        checkPermissionM();
-                    }
+                    Log.d(TAG, "Permission denied");
                 }
             case MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        checkPermissionM();
-                    }
+                    Log.d(TAG, "Permission denied");
                 }
                 break;
         }
