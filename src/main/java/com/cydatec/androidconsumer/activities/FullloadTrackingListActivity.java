@@ -72,6 +72,15 @@ public class FullloadTrackingListActivity extends BaseActivity {
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (flTrackingTask != null) {
+            flTrackingTask.cancel(true);
+            flTrackingTask = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         userPref = new UserPref(mContext);
         flTrackingArrayList = new ArrayList<>();
