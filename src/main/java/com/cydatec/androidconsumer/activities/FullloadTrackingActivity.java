@@ -72,6 +72,15 @@ public class FullloadTrackingActivity extends BaseActivity {
         getTrackingData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ftsTask != null) {
+            ftsTask.cancel(true);
+            ftsTask = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         userPref = new UserPref(mContext);
 
