@@ -96,6 +96,10 @@ public class PartloadTrackingNewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (ptsTask != null) {
+            ptsTask.cancel(true);
+            ptsTask = null;
+        }
         super.onDestroy();
 
     }
