@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -94,5 +96,58 @@ public class TruckShipmentFareActivityTest extends FullTruckSteps {
         assertEquals("No trucks available on this route today.", error.getText().toString());
         assertEquals(View.VISIBLE, fare.findViewById(R.id.imgFareRetry).getVisibility());
         assertEquals(View.GONE, fare.findViewById(R.id.txtFinalFare).getVisibility());
+    }
+
+    /** Before any fare has come, a chosen coupon or an invoice value asks to retry; nothing crashes. */
+    @Test
+    public void couponAndInsuranceBeforeTheFare() {
+        server.refuse("fullload-booking-fare", "No trucks available on this route today.");
+        TruckShipmentFareActivity fare = start(TruckShipmentFareActivity.class, fareIntent("9876500014", ANDHERI, HINJAWADI));
+        waitFor("the error", () -> fare.findViewById(R.id.imgFareRetry).getVisibility() == View.VISIBLE);
+
+        click(fare, R.id.btnApplyPromo);
+        ChipCloud chips = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ccCoupon);
+        chips.getChildAt(0).performClick();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertToast("Fare is not available yet. Please retry.");
+
+        click(fare, R.id.cbInsurance);
+        ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.etInsuranceValue)).setText("500000");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertToast("Fare is not available yet. Please retry.");
+        assertFalse(((CheckBox) fare.findViewById(R.id.cbInsurance)).isChecked());
+    }
+
+    /** The wallet ticked while the fare failed is taken off the fare that Retry then brings. */
+    @Test
+    public void walletTickedBeforeARetriedFare() {
+        server.refuse("fullload-booking-fare", "No trucks available on this route today.");
+        TruckShipmentFareActivity fare = start(TruckShipmentFareActivity.class, fareIntent("9876500015", ANDHERI, HINJAWADI));
+        waitFor("the error", () -> fare.findViewById(R.id.imgFareRetry).getVisibility() == View.VISIBLE);
+        click(fare, R.id.cbUseWallet);
+
+        server.accept("fullload-booking-fare");
+        click(fare, R.id.imgFareRetry);
+        TextView total = fare.findViewById(R.id.txtFinalFare);
+        waitFor("the fare", () -> total.getVisibility() == View.VISIBLE);
+        int quoted = Integer.parseInt((String) server.bookings().get(0).get("final_fare"));
+        assertEquals(quoted - 100, rupees(total));
+        click(fare, R.id.cbUseWallet);
+        assertEquals(quoted, rupees(total));
+    }
+
+    /** An invoice value the insurer refuses unticks the box, so the booking goes through without insurance. */
+    @Test
+    public void refusedInsuranceIsNotBooked() {
+        TruckShipmentFareActivity fare = fareScreen("9876500016", ANDHERI, HINJAWADI);
+        click(fare, R.id.cbInsurance);
+        ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.etInsuranceValue)).setText("20000000");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the refusal", () -> "Invoice value is above the insurable limit of Rs 10000000.".equals(snackbar(fare)));
+        assertFalse(((CheckBox) fare.findViewById(R.id.cbInsurance)).isChecked());
+
+        click(fare, R.id.btnConfirm);
+        follow(AddressActivity.class);
+        assertEquals("0", server.bookings().get(0).get("is_insurance_apply"));
     }
 }

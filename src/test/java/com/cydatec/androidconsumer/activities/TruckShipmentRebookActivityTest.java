@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.adroitandroid.chipcloud.ChipCloud;
 import com.cydatec.androidconsumer.R;
 
 import java.util.List;
@@ -16,6 +18,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class TruckShipmentRebookActivityTest extends StoredBookingTest {
 
@@ -56,5 +59,34 @@ public class TruckShipmentRebookActivityTest extends StoredBookingTest {
         assertEquals(old.get("goods_weight"), second.get("goods_weight"));
         click(summary, R.id.btnConfirm);
         follow(HomeActivity.class);
+    }
+
+    /** The same coupon applied again is taken off the fare once. */
+    @Test
+    public void couponAppliedTwiceIsTakenOffOnce() {
+        customer("9876500006");
+        String first = book("9876500006", "2");
+        TruckShipmentRebookActivity rebook = start(TruckShipmentRebookActivity.class, fullloadExtras(TruckShipmentRebookActivity.class, first));
+        waitFor("the route check", () -> rebook.checkRoute != null);
+        click(rebook, R.id.btnContinue);
+        AlertDialog userType = ShadowAlertDialog.getLatestAlertDialog();
+        ((RadioButton) userType.findViewById(R.id.rbIndividual)).setChecked(true);
+        userType.findViewById(R.id.btnSave).performClick();
+
+        TruckShipmentFareRebookActivity fare = follow(TruckShipmentFareRebookActivity.class);
+        TextView total = fare.findViewById(R.id.txtFinalFare);
+        waitFor("the fare", () -> total.getVisibility() == View.VISIBLE);
+        int quoted = FullTruckSteps.rupees(total), coupon = 0;
+        for (int i = 0; i < 2; i++) {
+            int toasts = ShadowToast.shownToastCount();
+            click(fare, R.id.btnApplyPromo);
+            ChipCloud chips = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ccCoupon);
+            chips.getChildAt(0).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor("the coupon", () -> ShadowToast.shownToastCount() > toasts);
+            coupon = i == 0 ? quoted - FullTruckSteps.rupees(total) : coupon;
+        }
+        assertNotEquals(0, coupon);
+        assertEquals(quoted - coupon, FullTruckSteps.rupees(total));
     }
 }
