@@ -364,7 +364,7 @@ final class State {
         d.put("pl_coupon", pl);
         d.put("company_type", data.rows("company_types", "id", "name"));
         d.put("tooltips", data.obj("tooltips"));
-        d.put("promocode", data.obj("promo_texts"));
+        d.put("promocode", data.root.get("promo_texts"));
         return ok("Common list", d);
     }
 

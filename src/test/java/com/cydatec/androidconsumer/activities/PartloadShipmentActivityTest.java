@@ -167,6 +167,30 @@ public class PartloadShipmentActivityTest extends PartloadSteps {
     }
 
     @Test
+    public void aMaterialPickedOnAnAddedItemGoesIntoThatItem() {
+        PartloadShipmentActivity screen = open("9876500054");
+        pickDate(screen);
+        pickPurpose(screen, 0);
+        pickMaterial(screen, "Electronics");
+        pickCount(screen, 3);
+        dimensions(screen, R.id.rbCm, "50", "40", "30");
+        type(screen, R.id.edtWeight, "12");
+        type(screen, R.id.edtInvoiceValue, "15000");
+        click(screen, R.id.imgYes);
+
+        ExpandableListView items = screen.findViewById(R.id.expandableListView);
+        items.expandGroup(0);
+        idle();
+        View row = items.getChildAt(1);
+        row.findViewById(R.id.edtMaterialType).performClick();
+        materialRequest = nextStarted();
+        choose(screen, start(SelectMaterialActivity.class, materialRequest), "Furniture");
+        assertEquals("Furniture", ((TextView) row.findViewById(R.id.edtMaterialType)).getText().toString());
+        row.findViewById(R.id.imgYes).performClick();
+        assertEquals("Furniture Saved ..", toast());
+    }
+
+    @Test
     public void householdTakesItsMaterialsFromTheHouseholdListWithoutInvoice() {
         PartloadShipmentActivity screen = open("9876500052");
         pickDate(screen);

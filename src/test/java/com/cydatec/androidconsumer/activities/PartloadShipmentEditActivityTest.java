@@ -1,11 +1,13 @@
 package com.cydatec.androidconsumer.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,5 +66,38 @@ public class PartloadShipmentEditActivityTest extends StoredBookingTest {
         assertEquals("\u20B9 " + b.get("final_fare"), ((TextView) fare.findViewById(R.id.txtPriceExpress)).getText().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         follow(HomeActivity.class);
+    }
+
+    @Test
+    public void aMaterialTypedForAnItemGoesIntoThatItem() {
+        customer("9876500008");
+        String id = book("9876500008", "1");
+        PartloadShipmentEditActivity edit = start(PartloadShipmentEditActivity.class, partloadExtras(PartloadShipmentEditActivity.class, id));
+        ExpandableListView items = edit.findViewById(R.id.expandableListView);
+        items.expandGroup(0);
+        idle();
+        View row = items.getChildAt(1);
+        row.findViewById(R.id.edtMaterialType).performClick();
+        Intent request = nextStarted();
+        SelectMaterialActivity list = start(SelectMaterialActivity.class, request);
+        type(list, R.id.edtMaterialType, "Printer parts");
+        click(list, R.id.btnMaterialSubmit);
+        shadowOf(edit).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        idle();
+        row.findViewById(R.id.imgYes).performClick();
+        assertEquals("Printer parts Saved ..", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void continueStaysWhenTheBookingsPlacesDidNotLoad() {
+        customer("9876500006");
+        String id = book("9876500006", "1");
+        Intent extras = partloadExtras(PartloadShipmentEditActivity.class, id);
+        server.refuse("get-pickup-drop-details", "Under maintenance.");
+        PartloadShipmentEditActivity edit = start(PartloadShipmentEditActivity.class, extras);
+        waitFor("the refusal", () -> PartloadSteps.snackbarShows(edit, "Under maintenance."));
+        click(edit, R.id.btnContinue);
+        waitFor("the message", () -> PartloadSteps.snackbarShows(edit, "Servers Error. Please contact support team."));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
