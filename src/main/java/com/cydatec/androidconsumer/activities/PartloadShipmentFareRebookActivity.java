@@ -195,6 +195,9 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
     PaymentType selectedPaymentType;
 
     int newamountEx, newamountEc;
+    // Insurance amount added to the totals by the last successful quote; unticking subtracts it
+    // and resets it to 0.
+    int addedInsurance;
 
     public ArrayList<PaymentType> getPaymentTypeArrayList() {
         return cydatecApp.getPaymentTypeArrayList();
@@ -344,8 +347,8 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
 
     private void initView() {
         try {
-            // A cached list is used when present. Otherwise a fetch starts, but the buttons below
-            // are built before it can return.
+            // A cached list is used when present. Otherwise a fetch starts, and its success
+            // handler builds the buttons.
             if (getPaymentTypeArrayList() != null)
                 allPaymentTypeArrayList = getPaymentTypeArrayList();
             else {
@@ -367,6 +370,10 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
         cbInsurance.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (expressFare == null || economyFare == null) {
+                    buttonView.setChecked(false);
+                    return;
+                }
                 if (isChecked) {
                     getInsurance();
                 } else {
@@ -392,10 +399,10 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
                             } else {
                                 amount = Integer.parseInt(expressFare.getFinal_fare());
                             }
-                            // Unticking insurance subtracts the stored insurance amount from the
+                            // Unticking insurance subtracts the amount getInsurance added from the
                             // running Express total. This reverses the addition made when
                             // insurance was confirmed.
-                            newamountEx = newamountEx - Integer.parseInt(bookingRequest.getInsurance_amount());
+                            newamountEx = newamountEx - addedInsurance;
                             txtPriceExpress.setText(String.valueOf(newamountEx));
                         }
 
@@ -417,10 +424,11 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
                             }
                             // Same reversal for Economy. Both cards get the insurance delta,
                             // regardless of which one is selected.
-                            newamountEc = newamountEc - Integer.parseInt(bookingRequest.getInsurance_amount());
+                            newamountEc = newamountEc - addedInsurance;
                             txtPriceEconomic.setText(String.valueOf(newamountEc));
 
                         }
+                        addedInsurance = 0;
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -435,6 +443,10 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
         cbUseWallet.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (expressFare == null || economyFare == null) {
+                    buttonView.setChecked(false);
+                    return;
+                }
                 if (isChecked) {
                     int walletEx, walletEc;
                     // Used wallet balance may arrive with decimals. The integer part is taken, so
@@ -578,7 +590,7 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
         } else {
             size = allPaymentTypeArrayList.size();
         }
-        // An empty or missing list makes size 0, so rb is empty and rb[0] further down throws.
+        // An empty or missing list makes size 0, so rb is empty and no button is checked.
         RadioButton[] rb = new RadioButton[size];
         for (int i = 0; i < size; i++) {
             RadioButton radioButton = (RadioButton) LayoutInflater.from(mContext).inflate(R.layout.radio_service_type, null);
@@ -622,7 +634,8 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
         });
         // Checking the first button fires the listener, so selectedPaymentType is set before
         // getInsurance can read it.
-        rb[0].setChecked(true);
+        if (size > 0)
+            rb[0].setChecked(true);
     }
 
     private void checkWallet() {
@@ -787,7 +800,7 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
                         // Resets the running Express total to the server's final fare. The wallet,
                         // insurance and promo handlers only add or subtract deltas from this
                         // value, so every fresh fare reply discards earlier adjustments.
-                        newamountEx = Integer.parseInt(expressFare.getFinal_fare());
+                        newamountEx = Integer.parseInt(expressFare.getFinal_fare().split("\\.")[0]);
                         txtPriceExpress.setText("\u20b9 " + newamountEx);
                     }
 
@@ -801,7 +814,7 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
                         // Resets the running Economy total the same way. For example, a final fare
                         // of 1200 followed by insurance of 50 shows 1250, and unticking insurance
                         // brings it back to 1200.
-                        newamountEc = Integer.parseInt(economyFare.getFinal_fare());
+                        newamountEc = Integer.parseInt(economyFare.getFinal_fare().split("\\.")[0]);
                         txtPriceEconomic.setText("\u20b9 " + newamountEc);
                     }
                     txtWalletBalance.setVisibility(View.GONE);
@@ -833,6 +846,9 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
     }
 
     private void applyPromo(String code) {
+        if (expressFare == null || economyFare == null) {
+            return;
+        }
         final HashMap<String, String> params = new HashMap<String, String>();
         final HashMap<String, String> headers = new HashMap<String, String>();
 
@@ -912,6 +928,9 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
     }
 
     private void confirmPartloadBooking() {
+        if (bookingId == null || (selectedType == 1 ? expressFare == null : economyFare == null)) {
+            return;
+        }
         final HashMap<String, String> params = new HashMap<String, String>();
         final HashMap<String, String> headers = new HashMap<String, String>();
 
@@ -1044,6 +1063,7 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
 
 
     private void showPromoAlert() {
+        promoCode = "";
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_coupon_code, null);
 
@@ -1146,13 +1166,11 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
     }
 
     /**
-     * Tapping a card selects it only when its fare is not the exact string "0".
+     * Tapping a card selects it only when its fare has loaded and is not "0", "0.0" or "0.00".
      */
     @OnClick(R.id.llExpress)
     public void setLlExpress() {
-        // Only the exact string "0" blocks selection here, whereas the fare display also treats
-        // "0.0" and "0.00" as unavailable.
-        if (!expressFare.getFinal_fare().equalsIgnoreCase("0")) {
+        if (expressFare != null && !(expressFare.getFinal_fare().equalsIgnoreCase("0") || expressFare.getFinal_fare().equalsIgnoreCase("0.0") || expressFare.getFinal_fare().equalsIgnoreCase("0.00"))) {
             selectedType = 1;
             llExpress.setBackground(ContextCompat.getDrawable(mContext, R.drawable.express_selected_bg));
             llEconomic.setBackground(ContextCompat.getDrawable(mContext, R.drawable.express_bg));
@@ -1164,7 +1182,7 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
 
     @OnClick(R.id.llEconomic)
     public void setLlEconomic() {
-        if (!economyFare.getFinal_fare().equalsIgnoreCase("0")) {
+        if (economyFare != null && !(economyFare.getFinal_fare().equalsIgnoreCase("0") || economyFare.getFinal_fare().equalsIgnoreCase("0.0") || economyFare.getFinal_fare().equalsIgnoreCase("0.00"))) {
             selectedType = 2;
             llEconomic.setBackground(ContextCompat.getDrawable(mContext, R.drawable.express_selected_bg));
             llExpress.setBackground(ContextCompat.getDrawable(mContext, R.drawable.express_bg));
@@ -1224,10 +1242,11 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
                     if (rawData.has("promocode"))
                         jsonObjPromo = rawData.getJSONObject("promocode");
 
-                    // When "promocode" is absent, jsonObjPromo stays null and this throws, which
-                    // also skips the stores below.
-                    appPref.setFullloadPromo(jsonObjPromo.getString("fullload"));
-                    appPref.setPartloadPromo(jsonObjPromo.getString("partload"));
+                    // "promocode" is optional; when it is absent the stored promo texts stay.
+                    if (jsonObjPromo != null) {
+                        appPref.setFullloadPromo(jsonObjPromo.getString("fullload"));
+                        appPref.setPartloadPromo(jsonObjPromo.getString("partload"));
+                    }
 
 
                     // The results are kept on the application object, so later screens can use
@@ -1239,9 +1258,10 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
 
                     tooltipPref.saveFrom(tooltips);
 
-                    // The list is stored for later use only; this screen's allPaymentTypeArrayList
-                    // and its radio buttons were already built from the empty state.
+                    // The list is stored and this screen's radio buttons are built from it.
                     setPaymentTypeArrayList(paymentTypeArralist);
+                    allPaymentTypeArrayList = paymentTypeArralist;
+                    setPaymentType();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1464,6 +1484,7 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
                     // Only the integer part of the premium is kept, e.g. "45.80" becomes "45".
                     // Unticking subtracts exactly this stored value.
                     bookingRequest.setInsurance_amount(parts[0]);
+                    addedInsurance = Integer.parseInt(parts[0]);
                     bookingRequest.setInsurance_percentage(rawData.getString("insurance_percentage"));
 
                     txtInsuranceValue.setVisibility(View.VISIBLE);
