@@ -1,8 +1,9 @@
 package com.cydatec.androidconsumer.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -10,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -99,5 +101,23 @@ public class PartloadShipmentEditActivityTest extends StoredBookingTest {
         click(edit, R.id.btnContinue);
         waitFor("the message", () -> PartloadSteps.snackbarShows(edit, "Servers Error. Please contact support team."));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void tapsAfterTheFareFailedKeepTheScreen() {
+        customer("9876500014");
+        String id = book("9876500014", "1");
+        PartloadShipmentEditActivity edit = start(PartloadShipmentEditActivity.class, partloadExtras(PartloadShipmentEditActivity.class, id));
+        waitFor("the route check", () -> edit.checkRoute != null);
+        server.refuse("partload-booking-fare", "Fares are being updated. Please try again shortly.");
+        click(edit, R.id.btnContinue);
+
+        PartloadShipmentFareEditActivity fare = follow(PartloadShipmentFareEditActivity.class);
+        waitFor("the error", () -> PartloadSteps.snackbarShows(fare, "Fares are being updated. Please try again shortly."));
+        click(fare, R.id.llExpress);
+        click(fare, R.id.cbUseWallet);
+        click(fare, R.id.cbInsurance);
+        assertFalse(((CheckBox) fare.findViewById(R.id.cbUseWallet)).isChecked());
+        assertFalse(((CheckBox) fare.findViewById(R.id.cbInsurance)).isChecked());
     }
 }

@@ -1,6 +1,7 @@
 package com.cydatec.androidconsumer.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.cydatec.androidconsumer.R;
@@ -105,6 +107,38 @@ public class PartloadShipmentFareActivityTest extends PartloadSteps {
         server.refuse("partload-booking-confirm", "Bookings are paused for maintenance.");
         click(fare, R.id.btnConfirm);
         waitFor("the error", () -> snackbarShows(fare, "Bookings are paused for maintenance."));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedInsuranceQuoteIsNotTakenOffAgain() {
+        PartloadShipmentFareActivity fare = fareScreen("9876500056");
+        TextView express = fare.findViewById(R.id.txtPriceExpress);
+        waitFor("the fares", () -> priced(express));
+        int quoted = rupees(express);
+        click(fare, R.id.cbInsurance);
+        waitFor("the insurance", () -> rupees(express) == quoted + 100);
+        click(fare, R.id.cbInsurance);
+        assertEquals(quoted, rupees(express));
+
+        server.refuse("get-insurance-amount", "Insurance is not available right now.");
+        click(fare, R.id.cbInsurance);
+        waitFor("the error", () -> snackbarShows(fare, "Insurance is not available right now."));
+        click(fare, R.id.cbInsurance);
+        assertEquals(quoted, rupees(express));
+    }
+
+    @Test
+    public void tapsAfterTheFareFailedKeepTheScreen() {
+        server.refuse("partload-booking-fare", "Fares are being updated. Please try again shortly.");
+        PartloadShipmentFareActivity fare = fareScreen("9876500057");
+        waitFor("the error", () -> snackbarShows(fare, "Fares are being updated. Please try again shortly."));
+        click(fare, R.id.llExpress);
+        click(fare, R.id.cbUseWallet);
+        click(fare, R.id.cbInsurance);
+        click(fare, R.id.btnConfirm);
+        assertFalse(((CheckBox) fare.findViewById(R.id.cbUseWallet)).isChecked());
+        assertFalse(((CheckBox) fare.findViewById(R.id.cbInsurance)).isChecked());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -1,13 +1,20 @@
 package com.cydatec.androidconsumer.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.cydatec.androidconsumer.CydatecApp;
 import com.cydatec.androidconsumer.R;
 
 import java.util.List;
@@ -16,6 +23,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PartloadShipmentRebookActivityTest extends StoredBookingTest {
@@ -81,5 +89,72 @@ public class PartloadShipmentRebookActivityTest extends StoredBookingTest {
         waitFor("the purpose", () -> "Business goods with invoice".equals(((TextView) rebook.findViewById(R.id.txtPurposeType)).getText().toString()));
         click(rebook, R.id.btnContinue);
         follow(PartloadShipmentFareRebookActivity.class);
+    }
+
+    @Test
+    public void applyWithoutAChipDoesNotTakeTheCouponOffAgain() {
+        customer("9876500006");
+        String first = book("9876500006", "1");
+        PartloadShipmentRebookActivity rebook = start(PartloadShipmentRebookActivity.class, partloadExtras(PartloadShipmentRebookActivity.class, first));
+        waitFor("the route check", () -> rebook.checkRoute != null);
+        rebook.expandableListView.expandGroup(0);
+        idle();
+        View row = rebook.expandableListView.getChildAt(1);
+        ((EditText) row.findViewById(R.id.edtWeight)).setText("150");
+        row.findViewById(R.id.imgYes).performClick();
+        click(rebook, R.id.btnContinue);
+
+        PartloadShipmentFareRebookActivity fare = follow(PartloadShipmentFareRebookActivity.class);
+        TextView express = fare.findViewById(R.id.txtPriceExpress);
+        waitFor("the fares", () -> express.getVisibility() == View.VISIBLE && express.getText().toString().startsWith("\u20B9"));
+        int quoted = Integer.parseInt(express.getText().toString().replace("\u20B9 ", ""));
+        click(fare, R.id.btnApplyPromo);
+        AlertDialog promo = ShadowAlertDialog.getLatestAlertDialog();
+        ((ViewGroup) promo.findViewById(R.id.ccCoupon)).getChildAt(1).performClick();
+        promo.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the coupon", () -> express.getText().toString().equals("\u20B9 " + (quoted - 100)));
+
+        click(fare, R.id.btnApplyPromo);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Select promo code.", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u20B9 " + (quoted - 100), express.getText().toString());
+    }
+
+    @Test
+    public void tapsAfterTheFareFailedKeepTheScreen() {
+        customer("9876500008");
+        String first = book("9876500008", "1");
+        PartloadShipmentRebookActivity rebook = start(PartloadShipmentRebookActivity.class, partloadExtras(PartloadShipmentRebookActivity.class, first));
+        waitFor("the route check", () -> rebook.checkRoute != null);
+        server.refuse("partload-booking-fare", "Fares are being updated. Please try again shortly.");
+        click(rebook, R.id.btnContinue);
+
+        PartloadShipmentFareRebookActivity fare = follow(PartloadShipmentFareRebookActivity.class);
+        waitFor("the error", () -> PartloadSteps.snackbarShows(fare, "Fares are being updated. Please try again shortly."));
+        click(fare, R.id.llExpress);
+        click(fare, R.id.cbUseWallet);
+        click(fare, R.id.cbInsurance);
+        click(fare, R.id.btnConfirm);
+        assertFalse(((CheckBox) fare.findViewById(R.id.cbUseWallet)).isChecked());
+        assertFalse(((CheckBox) fare.findViewById(R.id.cbInsurance)).isChecked());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void paymentTypesFetchedOnTheFareScreenAreOffered() {
+        customer("9876500009");
+        String first = book("9876500009", "1");
+        PartloadShipmentRebookActivity rebook = start(PartloadShipmentRebookActivity.class, partloadExtras(PartloadShipmentRebookActivity.class, first));
+        waitFor("the route check", () -> rebook.checkRoute != null);
+        ((CydatecApp) RuntimeEnvironment.getApplication()).setPaymentTypeArrayList(null);
+        click(rebook, R.id.btnContinue);
+
+        PartloadShipmentFareRebookActivity fare = follow(PartloadShipmentFareRebookActivity.class);
+        ViewGroup paymentTypes = fare.findViewById(R.id.sgPaymentType);
+        waitFor("the payment types", () -> paymentTypes.getChildCount() == 2);
+        waitFor("the fares", () -> ((TextView) fare.findViewById(R.id.txtPriceExpress)).getText().toString().startsWith("\u20B9"));
+        click(fare, R.id.cbInsurance);
+        waitFor("the insurance", () -> fare.findViewById(R.id.txtInsuranceValue).getVisibility() == View.VISIBLE);
     }
 }
