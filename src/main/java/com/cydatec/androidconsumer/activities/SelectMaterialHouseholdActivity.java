@@ -121,16 +121,18 @@ public class SelectMaterialHouseholdActivity extends BaseActivity {
     private void getArrayListData() {
         try {
             // The household list is reused from the application object when it is already cached.
-            // When nothing is cached, the lists stay null and only a fetch is started; setList
-            // still runs straight after this method with that null list.
+            // When nothing is cached, the lists start empty and a fetch is started; setList
+            // still runs straight after this method with the empty list.
             if (getMaterialListArrayList() != null) {
                 materialLists = getMaterialListArrayList();
                 filteredMaterialLists = new ArrayList<>();
                 filteredMaterialLists.addAll(materialLists);
             } else {
                 Log.d("Select Material", "empty data");
-                // The fetch is asynchronous and fills only the cache on cydatecApp, not this
-                // screen's lists, so its results show up when the screen is next created.
+                materialLists = new ArrayList<>();
+                filteredMaterialLists = new ArrayList<>();
+                // The fetch is asynchronous and fills the cache on cydatecApp and this screen's
+                // lists once it succeeds.
                 getMaterialListData();
             }
         }catch (Exception e){
@@ -277,39 +279,41 @@ public class SelectMaterialHouseholdActivity extends BaseActivity {
             }
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // This clears the list the adapter is showing, on the filter's worker thread,
-                // before publishResults notifies the adapter. results.values is the same list
-                // object and publishResults never reads it.
-                filteredMaterialLists.clear();
+                // This builds a new list on the filter's worker thread without touching the list
+                // the adapter is showing; publishResults copies it into the shown list.
+                final List<MaterialHouseList> filtered = new ArrayList<>();
                 final FilterResults results = new FilterResults();
                 // An empty query restores every item in materialLists. Otherwise the query is
                 // lowercased and trimmed, and only names starting with it are kept, so "  ri" and
                 // "Ri" both match "Rice".
                 if (constraint.length() == 0) {
-                    filteredMaterialLists.addAll(materialLists);
+                    filtered.addAll(materialLists);
 
 
                 } else {
                     final String filterPattern = constraint.toString().toLowerCase().trim();
                     Log.d("filterPattern",filterPattern);
                     for (final MaterialHouseList mWords : materialLists) {
-                        // getName() is called without a null check here, although the click
-                        // handler checks the same name for null.
-                        if (mWords.getName().toLowerCase().startsWith(filterPattern)) {
+                        // An item whose name is null is skipped, as the click handler checks the
+                        // same name for null.
+                        if (mWords.getName() != null && mWords.getName().toLowerCase().startsWith(filterPattern)) {
 
                             Log.d("fetch material",mWords.getName());
-                            filteredMaterialLists.add(mWords);
+                            filtered.add(mWords);
 
                         }
                     }
                 }
-                System.out.println("Count Number " + filteredMaterialLists.size());
-                results.values = filteredMaterialLists;
-                results.count = filteredMaterialLists.size();
+                System.out.println("Count Number " + filtered.size());
+                results.values = filtered;
+                results.count = filtered.size();
                 return results;
             }
+            @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                filteredMaterialLists.clear();
+                filteredMaterialLists.addAll((List<MaterialHouseList>) results.values);
                 mAdapter.notifyDataSetChanged();
             }
         }
@@ -369,11 +373,13 @@ public class SelectMaterialHouseholdActivity extends BaseActivity {
                     // returns null, so both setTooltips and saveFrom receive null.
                     Tooltips objTooltips = gson.fromJson(jsonObject_tooltips != null ? jsonObject_tooltips.toString() : null, Tooltips.class);
 
-                    // When "promocode" is missing this becomes null, and getString then throws.
-                    // That skips all the cache setters below it.
+                    // When "promocode" is missing this becomes null, and the promo codes are not
+                    // stored; the cache setters below still run.
                     JSONObject  promoCodeObject= jsonObject.has("promocode") ?jsonObject.getJSONObject("promocode"):null;
-                    appPref.setFullloadPromo(promoCodeObject.getString("fullload"));
-                    appPref.setPartloadPromo(promoCodeObject.getString("partload"));
+                    if (promoCodeObject != null) {
+                        appPref.setFullloadPromo(promoCodeObject.getString("fullload"));
+                        appPref.setPartloadPromo(promoCodeObject.getString("partload"));
+                    }
 
 
                     cydatecApp.setPaymentTypeArrayList(paymentTypeArrayList);
@@ -385,11 +391,14 @@ public class SelectMaterialHouseholdActivity extends BaseActivity {
                     // This stores the same household list on cydatecApp a second time, through the
                     // activity's setter.
                     setMaterialListArrayList(materialHouseArrayLists);
+                    SelectMaterialHouseholdActivity.this.materialLists = materialHouseArrayLists;
+                    mAdapter.getFilter().filter(edtMaterialType.getText().toString());
 
 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "", null);
                 }
             }
         }) {
