@@ -77,6 +77,8 @@ public class VehiclesAdapter extends BaseAdapter {
                 Picasso.with(mContext).load(vehicleArrayList.get(i).getSub_service_img_url_hover()).placeholder(R.drawable.eicher_hover).error(R.drawable.eicher_hover).into(holder.imgVehicle);
             } catch (Exception e) {
                 e.printStackTrace();
+                Picasso.with(mContext).cancelRequest(holder.imgVehicle);
+                holder.imgVehicle.setImageResource(R.drawable.eicher_hover);
             }
         } else {
             holder.txtVehicleName.setTextColor(ContextCompat.getColor(mContext, R.color.cydatecTextContent));
@@ -84,6 +86,8 @@ public class VehiclesAdapter extends BaseAdapter {
                 Picasso.with(mContext).load(vehicleArrayList.get(i).getSub_service_img_url()).placeholder(R.drawable.eicher).error(R.drawable.eicher).into(holder.imgVehicle);
             } catch (Exception e) {
                 e.printStackTrace();
+                Picasso.with(mContext).cancelRequest(holder.imgVehicle);
+                holder.imgVehicle.setImageResource(R.drawable.eicher);
             }
         }
         return view;
