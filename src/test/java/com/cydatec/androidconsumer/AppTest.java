@@ -160,6 +160,13 @@ public abstract class AppTest {
         return start(HomeActivity.class, next);
     }
 
+    /** The server's vehicles cut to two (for ApiServer.setData): Pickup, then the Tata 407 that book uses. */
+    protected static final String TWO_VEHICLES = "["
+            + "{\"id\":\"2\",\"sub_service_name\":\"Mahindra Bolero Pickup\",\"sub_service_short_name\":\"Pickup\",\"max_load_capacity\":\"1500\","
+            + "\"rate_per_km\":24,\"min_fare\":1800,\"image\":\"/images/vehicles/pickup.png\",\"image_hover\":\"/images/vehicles/pickup_hover.png\"},"
+            + "{\"id\":\"3\",\"sub_service_name\":\"Tata 407\",\"sub_service_short_name\":\"Tata 407\",\"max_load_capacity\":\"2500\","
+            + "\"rate_per_km\":30,\"min_fare\":2500,\"image\":\"/images/vehicles/tata_407.png\",\"image_hover\":\"/images/vehicles/tata_407_hover.png\"}]";
+
     /**
      * Makes a confirmed booking for a logged-in customer through the server's endpoints, with the requests the
      * booking screens send: full truck ("2": Tata 407, 2 Ton) or part load ("1": economy, one item of a business), Mumbai to

@@ -2,6 +2,7 @@ package com.cydatec.androidconsumer.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,26 @@ public class TruckShipmentEditActivityTest extends StoredBookingTest {
         assertEquals("\u20B9 " + b.get("final_fare"), shown);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         follow(HomeActivity.class);
+    }
+
+    /** The server offers two vehicles: the screen opens with the booked one highlighted, and slot 1 picks the first. */
+    @Test
+    public void twoVehiclesOfferedAndTheFirstPicked() {
+        server.setData("vehicles", TWO_VEHICLES);
+        customer("9876500006");
+        String id = book("9876500006", "2");
+        TruckShipmentEditActivity edit = start(TruckShipmentEditActivity.class, fullloadExtras(TruckShipmentEditActivity.class, id));
+        waitFor("the route check", () -> edit.checkRoute != null);
+        int highlight = edit.getResources().getColor(R.color.colorPrimary);
+        TextView first = edit.findViewById(R.id.txtVehicle1), second = edit.findViewById(R.id.txtVehicle2);
+        assertEquals("Tata 407", second.getText().toString());
+        assertEquals(highlight, second.getCurrentTextColor());
+        assertEquals(View.GONE, edit.findViewById(R.id.llVehicle3).getVisibility());
+
+        click(edit, R.id.llVehicle1);
+        assertEquals("Pickup", first.getText().toString());
+        assertEquals(highlight, first.getCurrentTextColor());
+        assertNotEquals(highlight, second.getCurrentTextColor());
     }
 
     @Test

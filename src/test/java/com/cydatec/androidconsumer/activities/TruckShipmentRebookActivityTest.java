@@ -89,4 +89,41 @@ public class TruckShipmentRebookActivityTest extends StoredBookingTest {
         assertNotEquals(0, coupon);
         assertEquals(quoted - coupon, FullTruckSteps.rupees(total));
     }
+
+    /** Right after opening, a tap on slot 1 selects the first vehicle rather than redrawing the booked one. */
+    @Test
+    public void firstVehicleTappedAfterOpening() {
+        customer("9876500004");
+        String id = book("9876500004", "2");
+        TruckShipmentRebookActivity rebook = start(TruckShipmentRebookActivity.class, fullloadExtras(TruckShipmentRebookActivity.class, id));
+        waitFor("the route check", () -> rebook.checkRoute != null);
+        int highlight = rebook.getResources().getColor(R.color.colorPrimary);
+        TextView first = rebook.findViewById(R.id.txtVehicle1), third = rebook.findViewById(R.id.txtVehicle3);
+        assertEquals("Tata 407", third.getText().toString());
+        assertEquals(highlight, third.getCurrentTextColor());
+
+        click(rebook, R.id.llVehicle1);
+        assertEquals("Tata Ace", first.getText().toString());
+        assertEquals(highlight, first.getCurrentTextColor());
+        assertNotEquals(highlight, third.getCurrentTextColor());
+    }
+
+    /** The server offers two vehicles: the screen opens with them, and slot 1 picks the first. */
+    @Test
+    public void twoVehiclesOfferedAndTheFirstPicked() {
+        server.setData("vehicles", TWO_VEHICLES);
+        customer("9876500006");
+        String id = book("9876500006", "2");
+        TruckShipmentRebookActivity rebook = start(TruckShipmentRebookActivity.class, fullloadExtras(TruckShipmentRebookActivity.class, id));
+        waitFor("the route check", () -> rebook.checkRoute != null);
+        int highlight = rebook.getResources().getColor(R.color.colorPrimary);
+        TextView first = rebook.findViewById(R.id.txtVehicle1), second = rebook.findViewById(R.id.txtVehicle2);
+        assertEquals(highlight, second.getCurrentTextColor());
+        assertEquals(View.GONE, rebook.findViewById(R.id.llVehicle3).getVisibility());
+
+        click(rebook, R.id.llVehicle1);
+        assertEquals("Pickup", first.getText().toString());
+        assertEquals(highlight, first.getCurrentTextColor());
+        assertNotEquals(highlight, second.getCurrentTextColor());
+    }
 }

@@ -338,6 +338,44 @@ public class HomeFragmentTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** The server offers two vehicles: both show, and a tap on the second selects it. */
+    @Test
+    public void twoVehiclesOffered() {
+        server.setData("vehicles", TWO_VEHICLES);
+        HomeActivity home = home();
+        service(home, "Full Truck");
+        assertEquals("Pickup", text(home, R.id.txtVehicle1));
+        assertEquals(View.GONE, home.findViewById(R.id.llVehicle3).getVisibility());
+        click(home, R.id.llVehicle2);
+        assertEquals(home.getResources().getColor(R.color.colorPrimary), ((TextView) home.findViewById(R.id.txtVehicle2)).getCurrentTextColor());
+    }
+
+    /** A drop whose geocoder result has no address line is checked as itself, not with the earlier drop's city. */
+    @Test
+    public void dropWithNoAddressLine() {
+        geocodesMumbaiAndPune();
+        Address leh = new Address(Locale.ENGLISH);
+        leh.setLatitude(34.1526);
+        leh.setLongitude(77.5771);
+        leh.setLocality("Leh");
+        synchronized (ShadowTestGeocoder.ANSWERS) {
+            ShadowTestGeocoder.ANSWERS.add(leh);
+        }
+        HomeActivity home = home();
+        pick(home, R.id.txtPickUp, "Andheri", "Andheri East");
+        waitFor("the pickup", () -> text(home, R.id.txtPickUp).equals(ANDHERI));
+        pick(home, R.id.txtDrop, "Hinjawadi", "Hinjawadi");
+        waitFor("the drop", () -> text(home, R.id.txtDrop).equals(HINJAWADI));
+        pick(home, R.id.txtDrop, "Leh", "Leh");
+        waitFor("the drop", () -> text(home, R.id.txtDrop).startsWith("Leh"));
+        service(home, "Full Truck");
+        click(home, R.id.llVehicle1);
+        click(home, R.id.btnCheckFare);
+        waitFor("the route answer", () -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertEquals("Sorry, we do not serve Leh yet. Please choose different locations.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
     /** J11: the last bookings show as rebook cards; each opens its rebook screen. */
     @Test
     public void rebookCardsOpenTheRebookScreens() {
