@@ -11,8 +11,11 @@ import com.cydatec.androidconsumer.AppTest;
 import com.cydatec.androidconsumer.R;
 
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class PaymentsTest extends AppTest {
 
@@ -49,5 +52,28 @@ public class PaymentsTest extends AppTest {
         assertEquals("Paid", rowTexts(pastList, R.id.txtPaymentStatus).get(0));
         assertFalse(pastList.getChildAt(0).findViewById(R.id.btnPayNow).isShown());
         assertTrue(list.getChildAt(0).findViewById(R.id.btnPayNow).isShown());
+    }
+
+    /** Leaving the app while the ongoing payments load and coming back shows them. */
+    @Test
+    public void ongoingPaymentsLoadWhenTheUserComesBackDuringTheirLoad() {
+        String mobile = "9876500322";
+        login(mobile);
+        String ongoing = book(mobile, "2");
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class);
+        CountDownLatch network = holdRequests();
+        try {
+            screen.setup();
+            ((TabLayout) screen.get().findViewById(R.id.tabHome)).getTabAt(3).select();
+            waitFor("the list to load", () -> screen.get().findViewById(R.id.rvOngoingPayment) != null);
+            screen.pause().stop();
+        } finally {
+            network.countDown();
+        }
+        screen.restart().resume();
+        RecyclerView list = screen.get().findViewById(R.id.rvOngoingPayment);
+        waitFor("the ongoing payments", () -> list.getChildCount() == 1);
+        assertEquals(Collections.singletonList(String.valueOf(server.booking(ongoing).get("booking_string_id"))),
+                rowTexts(list, R.id.txtBookingId));
     }
 }

@@ -11,7 +11,12 @@ import com.cydatec.androidconsumer.AppTest;
 import com.cydatec.androidconsumer.R;
 import com.cydatec.androidconsumer.activities.HomeActivity;
 
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J12: the history tab of the home screen, full-load and part-load lists by status. */
 public class BookingHistoryTest extends AppTest {
@@ -55,6 +60,26 @@ public class BookingHistoryTest extends AppTest {
         select(home, R.id.tab_fullload_history, 1);
         waitFor("the empty ongoing list", () -> home.findViewById(R.id.cNodataFullloadOngoing).isShown());
         assertEquals("CYFL" + fl + " Ongoing", refresh(home, R.id.cNodataFullloadOngoing, R.id.rvFullloadOngoing));
+    }
+
+    @Test
+    public void listLoadsWhenTheUserComesBackDuringItsLoad() {
+        login(MOBILE);
+        String fl = book(MOBILE, "2");
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class);
+        CountDownLatch network = holdRequests();
+        try {
+            screen.setup();
+            select(screen.get(), R.id.tabHome, 1);
+            waitFor("the list to load", () -> screen.get().findViewById(R.id.rvFullloadConfirmed) != null);
+            screen.pause().stop();
+        } finally {
+            network.countDown();
+        }
+        screen.restart().resume();
+        RecyclerView list = screen.get().findViewById(R.id.rvFullloadConfirmed);
+        waitFor("rows", () -> list.getChildCount() > 0);
+        assertEquals(Collections.singletonList("CYFL" + fl), rowTexts(list, R.id.txtBookingId));
     }
 
     @Test
