@@ -16,6 +16,14 @@ abstract class BookingDetailsSteps extends AppTest {
      * and opens its row in the home screen's history tab: status tab {@code tab}, list {@code list}.
      */
     <T extends Activity> T openBooking(String mobile, String service, String status, int tab, int list, Class<T> details) {
+        tapBooking(mobile, service, status, tab, list);
+        T screen = follow(details);
+        waitFor("the booking details", () -> screen.findViewById(R.id.llBookingDetails).isShown());
+        return screen;
+    }
+
+    /** The steps of openBooking up to the tap on the booking's row, which starts its details screen. */
+    void tapBooking(String mobile, String service, String status, int tab, int list) {
         boolean partload = "1".equals(service);
         login(mobile);
         String id = book(mobile, service);
@@ -31,9 +39,6 @@ abstract class BookingDetailsSteps extends AppTest {
             return rv != null && rv.getChildCount() > 0;
         });
         ((RecyclerView) home.findViewById(list)).getChildAt(0).performClick();
-        T screen = follow(details);
-        waitFor("the booking details", () -> screen.findViewById(R.id.llBookingDetails).isShown());
-        return screen;
     }
 
     static String text(Activity activity, int id) {

@@ -15,8 +15,11 @@ import android.widget.TextView;
 import com.cydatec.androidconsumer.R;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +49,24 @@ public class BookingFullloadDetailsActivityTest extends BookingDetailsSteps {
         assertTrue(shown(details, R.id.btnRating));
         assertTrue(!shown(details, R.id.btnTrackBooking));
         assertTrue(!shown(details, R.id.cvVehicleDetails));
+    }
+
+    @Test
+    public void detailsLoadWhenTheUserComesBackDuringTheirLoad() {
+        tapBooking(MOBILE, "2", null, 0, R.id.rvFullloadConfirmed);
+        ActivityController<BookingFullloadDetailsActivity> screen =
+                Robolectric.buildActivity(BookingFullloadDetailsActivity.class, nextStarted());
+        CountDownLatch network = holdRequests();
+        try {
+            screen.setup();
+            screen.pause().stop();
+        } finally {
+            network.countDown();
+        }
+        screen.restart().resume();
+        BookingFullloadDetailsActivity details = screen.get();
+        waitFor("the booking details", () -> shown(details, R.id.llBookingDetails));
+        assertEquals(server.bookings().get(0).get("booking_string_id"), text(details, R.id.txtBookingId));
     }
 
     @Test
