@@ -104,6 +104,29 @@ public class CallBackActivityTest extends AppTest {
         assertTrue(server.callbacks().isEmpty());
     }
 
+    /** After a request is sent and the form reset, a new Booking Issue asks again for the booking type. */
+    @Test
+    public void nextBookingIssueAsksForTheBookingTypeAgain() {
+        HomeActivity home = login("9876500334");
+        click(support(home), R.id.btbRequestCallback);
+        CallBackActivity screen = follow(CallBackActivity.class);
+        chooseServiceType(screen, "Full Truck");
+        pick(screen, R.id.llYourConcern, 0);
+        click(screen, R.id.rbNew);
+        type(screen, R.id.edtRemarks, "Need a truck next week");
+        click(screen, R.id.btnSubmit);
+        waitFor("the confirmation", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())
+                .startsWith("Your call back request is received"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        pick(screen, R.id.llYourConcern, 0);
+        type(screen, R.id.edtRemarks, "Need a truck next week");
+        click(screen, R.id.btnSubmit);
+        assertEquals("Choose booking type.", ShadowToast.getTextOfLatestToast());
+    }
+
     /** J30: Call opens the dialer with the support number. */
     @Test
     public void callOpensTheDialer() {
