@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +16,9 @@ import com.cydatec.androidconsumer.AppTest;
 import com.cydatec.androidconsumer.R;
 import com.github.vipulasri.timelineview.TimelineView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -56,6 +62,31 @@ public class StatusTrackingTest extends AppTest {
         assertEquals("HUB", text(rv.getChildAt(0), R.id.txt_status));
         assertEquals("Lonavala", text(rv.getChildAt(1), R.id.txt_message));
         assertEquals("TRANSIT", text(rv.getChildAt(1), R.id.txt_status));
+    }
+
+    /** The lines the row's timeline draws: "above" its marker (from the row's top edge) or "below" it. */
+    private static List<String> lines(View row) {
+        TimelineView timeline = row.findViewById(R.id.time_marker);
+        List<String> lines = new ArrayList<>();
+        timeline.draw(new Canvas(Bitmap.createBitmap(timeline.getWidth(), timeline.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                lines.add(startY == 0 ? "above" : "below");
+            }
+        });
+        return lines;
+    }
+
+    /** The tracking timeline runs from the newest event down to the oldest, with no line past either end. */
+    @Test
+    public void trackingTimelineEndsAtTheFirstAndLastEvents() {
+        Map<String, Object> b = ongoingBooking("2");
+        FullloadTrackingActivity tracking = start(FullloadTrackingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FullloadTrackingActivity.class).putExtra("booking_id", s(b, "booking_id")));
+        assertEvents(tracking);
+        RecyclerView rv = tracking.findViewById(R.id.rvTracking);
+        assertEquals(Arrays.asList("below"), lines(rv.getChildAt(0)));
+        assertEquals(Arrays.asList("above"), lines(rv.getChildAt(1)));
     }
 
     @Test
