@@ -50,7 +50,7 @@ public class LoginActivityTest extends AppTest {
     }
 
     /** An SMS as the telephony stack broadcasts it: one GSM SMS-DELIVER PDU, text in UCS-2. */
-    private static void receiveSms(String text) {
+    static void receiveSms(String text) {
         byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
         ByteArrayOutputStream pdu = new ByteArrayOutputStream();
         pdu.write(0x00);                                  // no SMSC address
@@ -173,5 +173,16 @@ public class LoginActivityTest extends AppTest {
         follow(UpdateDetailsActivity.class);
         assertTrue(new AppPref(login).isLoggedIn());
         assertEquals(server.user(MOBILE).get("api_token"), new UserPref(login).getApi_token());
+    }
+
+    @Test
+    public void theOtpSmsIsReadAfterAnotherSms() {
+        LoginActivity login = requestOtp(start(LoginActivity.class), MOBILE);
+        String otp = server.lastOtp(MOBILE);
+        receiveSms("Your parcel is out for delivery today.");
+        idle();
+        receiveSms(otp + " is your OTP for Cydatec login. It is valid for 10 minutes.");
+        waitFor("the OTP field", () -> otp.equals(((TextView) login.findViewById(R.id.etOTP)).getText().toString()));
+        waitFor("login", login::isFinishing);
     }
 }

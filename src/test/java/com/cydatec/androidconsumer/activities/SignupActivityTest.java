@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.cydatec.androidconsumer.AppTest;
 import com.cydatec.androidconsumer.R;
@@ -41,5 +42,21 @@ public class SignupActivityTest extends AppTest {
         assertTrue(new AppPref(signup).isLoggedIn());
         assertNotNull(server.user(MOBILE));
         assertEquals(server.user(MOBILE).get("api_token"), new UserPref(signup).getApi_token());
+    }
+
+    @Test
+    public void theOtpSmsIsReadAfterAnotherSms() {
+        click(start(LoginSignupActivity.class), R.id.btnSignUp);
+        SignupActivity signup = follow(SignupActivity.class);
+        type(signup, R.id.etNumber, MOBILE);
+        click(signup, R.id.cbTerms);
+        click(signup, R.id.btnOTP);
+        waitFor("the OTP card", () -> signup.findViewById(R.id.cvOTP).getVisibility() == View.VISIBLE);
+        String otp = server.lastOtp(MOBILE);
+        LoginActivityTest.receiveSms("Your parcel is out for delivery today.");
+        idle();
+        LoginActivityTest.receiveSms(otp + " is your OTP for Cydatec login. It is valid for 10 minutes.");
+        waitFor("the OTP field", () -> otp.equals(((TextView) signup.findViewById(R.id.etOTP)).getText().toString()));
+        waitFor("sign-up", signup::isFinishing);
     }
 }
