@@ -3,6 +3,7 @@ package com.cydatec.androidconsumer.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -60,5 +61,17 @@ public class SplashActivityTest extends AppTest {
         SplashActivity splash = start(SplashActivity.class);
         waitFor("the failure panel", () -> splash.findViewById(R.id.llAPICallFailed).getVisibility() == View.VISIBLE);
         assertEquals("Under maintenance", ((TextView) splash.findViewById(R.id.txtMsg)).getText().toString());
+    }
+
+    @Test
+    public void tryAgainThatFailsAgainShowsTheMessageAndTryAgain() {
+        server.refuse("get-list-type", "Under maintenance");
+        SplashActivity splash = start(SplashActivity.class);
+        waitFor("the failure panel", () -> splash.findViewById(R.id.llAPICallFailed).getVisibility() == View.VISIBLE);
+        click(splash, R.id.btnTryAgain);
+        waitFor("the failure panel again", () -> splash.findViewById(R.id.llAPICallFailed).isShown());
+        assertEquals("Under maintenance", ((TextView) splash.findViewById(R.id.txtMsg)).getText().toString());
+        assertTrue(splash.findViewById(R.id.txtMsg).isShown());
+        assertTrue(splash.findViewById(R.id.btnTryAgain).isShown());
     }
 }
