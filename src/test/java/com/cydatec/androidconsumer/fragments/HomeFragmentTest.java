@@ -91,23 +91,28 @@ public class HomeFragmentTest extends AppTest {
         }
     }
 
-    /** Two geocoder results for a point (the app reads the second). */
+    /** Two geocoder results for a point. */
     private static void geocodes(double lat, double lng, String area, String city, String district, String state, String pin) {
         for (int i = 0; i < 2; i++) {
-            Address a = new Address(Locale.ENGLISH);
-            a.setLatitude(lat);
-            a.setLongitude(lng);
-            a.setAddressLine(0, area + ", " + city);
-            a.setAddressLine(1, area);
-            a.setSubLocality(area);
-            a.setLocality(city);
-            a.setSubAdminArea(district);
-            a.setAdminArea(state);
-            a.setCountryName("India");
-            a.setPostalCode(pin);
-            synchronized (ShadowTestGeocoder.ANSWERS) {
-                ShadowTestGeocoder.ANSWERS.add(a);
-            }
+            geocode(lat, lng, area, city, district, state, pin);
+        }
+    }
+
+    /** One geocoder result for a point. */
+    private static void geocode(double lat, double lng, String area, String city, String district, String state, String pin) {
+        Address a = new Address(Locale.ENGLISH);
+        a.setLatitude(lat);
+        a.setLongitude(lng);
+        a.setAddressLine(0, area + ", " + city);
+        a.setAddressLine(1, area);
+        a.setSubLocality(area);
+        a.setLocality(city);
+        a.setSubAdminArea(district);
+        a.setAdminArea(state);
+        a.setCountryName("India");
+        a.setPostalCode(pin);
+        synchronized (ShadowTestGeocoder.ANSWERS) {
+            ShadowTestGeocoder.ANSWERS.add(a);
         }
     }
 
@@ -263,6 +268,15 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(request.getDistance(), booking.get("distance_mt"));
         assertEquals("Electronics", booking.get("material"));
         assertEquals(shown, booking.get("final_fare"));
+    }
+
+    /** The geocoder often finds a single address for a point: the picked pickup is still taken. */
+    @Test
+    public void pickupWithASingleGeocodedAddressIsTaken() {
+        geocode(19.1136, 72.8697, "Andheri East", "Mumbai", "Mumbai Suburban", "Maharashtra", "400069");
+        HomeActivity home = home();
+        pick(home, R.id.txtPickUp, "Andheri", "Andheri East");
+        waitFor("the pickup", () -> text(home, R.id.txtPickUp).equals(ANDHERI) && home.findViewById(R.id.txtPickUp).isShown());
     }
 
     @Test
