@@ -149,9 +149,9 @@ public class WSConnect {
                     } finally {
                         fis.close();
                     }
-                    ByteArrayOutputStream log_tag = new ByteArrayOutputStream();
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, log_tag);
-                    byte[] data = log_tag.toByteArray();
+                    ByteArrayOutputStream jpegStream = new ByteArrayOutputStream();
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, jpegStream);
+                    byte[] data = jpegStream.toByteArray();
 
                     // The MIME type is that of the JPEG that is actually sent, and the part's
                     // filename is the full path.
@@ -226,8 +226,8 @@ public class WSConnect {
                     // File.getName() never contains '/', so i is -1 and the substring is the whole
                     // name.
                     int i = file.getName().lastIndexOf('/');
-                    String arr1 = file.getName().substring(i + 1);
-                    String fileNamewithExt=arr1.toLowerCase();
+                    String fileName = file.getName().substring(i + 1);
+                    String fileNamewithExt=fileName.toLowerCase();
 
                     FileBody fb = new FileBody(file,fileNamewithExt,getMimeType(file),"UTF-8");
 
@@ -299,9 +299,9 @@ public class WSConnect {
         try {
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             int index = file.getName().lastIndexOf('.')+1;
-            String examp = file.getName().substring(index);
+            String extension = file.getName().substring(index);
 
-            String ext = examp.toLowerCase();
+            String ext = extension.toLowerCase();
             String type = mime.getMimeTypeFromExtension(ext);
             Log.d("log_tag", "name : " + file.getName()+ " type: " + type);
             return type != null ? type : "application/octet-stream";
