@@ -73,8 +73,8 @@ public class MyGcmListenerService extends GcmListenerService {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationCompat.InboxStyle visibilityPublic = new NotificationCompat.InboxStyle();
-        visibilityPublic.addLine(messageBody);
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+        inboxStyle.addLine(messageBody);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setContentTitle(title)
@@ -85,7 +85,7 @@ public class MyGcmListenerService extends GcmListenerService {
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent)
                 .setContentInfo(messageBody)
-                .setStyle(visibilityPublic)
+                .setStyle(inboxStyle)
                 .setSmallIcon(R.mipmap.ic_launcher_cus)
                 .setLargeIcon(icon)
                 .setDefaults(Notification.DEFAULT_VIBRATE)
