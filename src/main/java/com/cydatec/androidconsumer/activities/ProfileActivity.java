@@ -479,10 +479,10 @@ public class ProfileActivity extends BaseActivity {
 				dialogInterface.dismiss();
 				// The index comes from the adapter built over companyLists, so both must hold the
 				// same list in the same order.
-				CompanyList carTypeObj = companyLists.get(i);
-				selectedCompanyList = carTypeObj;
+				CompanyList companyObj = companyLists.get(i);
+				selectedCompanyList = companyObj;
 				isCompanyEdited = true;
-				txtCompanyType.setText(carTypeObj.getName());
+				txtCompanyType.setText(companyObj.getName());
 			}
 		});
 		builder.create().show();

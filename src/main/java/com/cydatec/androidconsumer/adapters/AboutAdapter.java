@@ -59,11 +59,11 @@ public class AboutAdapter extends BaseAdapter {
             holder = (Holder) view.getTag();
         }
 
-        String stationModel = (String) getItem(position);
+        String text = (String) getItem(position);
 
         // The colour is set on every bind so a recycled row never keeps a colour from earlier.
         holder.rb.setTextColor(ContextCompat.getColor(context, R.color.cydatecTextTitle));
-        holder.rb.setText(stationModel);
+        holder.rb.setText(text);
 
         return view;
     }

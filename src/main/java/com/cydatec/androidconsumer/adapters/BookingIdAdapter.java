@@ -61,10 +61,10 @@ public class BookingIdAdapter extends BaseAdapter {
             holder = (Holder) view.getTag();
         }
 
-        BookingIdList stationModel = (BookingIdList) getItem(position);
+        BookingIdList bookingId = (BookingIdList) getItem(position);
 
         // The booking's string id is the only thing shown in the row.
-        holder.txtYourConcern.setText(stationModel.getBooking_string_id());
+        holder.txtYourConcern.setText(bookingId.getBooking_string_id());
 
         return view;
     }

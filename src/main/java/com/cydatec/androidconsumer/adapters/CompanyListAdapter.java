@@ -63,10 +63,10 @@ public class CompanyListAdapter extends BaseAdapter {
             holder = (Holder) view.getTag();
         }
 
-        CompanyList stationModel = (CompanyList) getItem(position);
+        CompanyList company = (CompanyList) getItem(position);
 
         // The row's text is reset on every call, so recycled rows show the current company's name.
-        holder.company_type.setText(stationModel.getName());
+        holder.company_type.setText(company.getName());
 
         return view;
     }

@@ -62,10 +62,10 @@ public class ConcernAdapter extends BaseAdapter {
             holder = (Holder) view.getTag();
         }
 
-        ConcernList stationModel = (ConcernList) getItem(position);
+        ConcernList concern = (ConcernList) getItem(position);
 
         // The row's text is reset on every call, so recycled rows show the current concern's name.
-        holder.txtYourConcern.setText(stationModel.getName());
+        holder.txtYourConcern.setText(concern.getName());
 
         return view;
     }
