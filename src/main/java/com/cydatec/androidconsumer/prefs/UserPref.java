@@ -43,13 +43,9 @@ public class UserPref {
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    /**
-     * The parameter is named user_id here and in every setter, but it holds the value for this
-     * setter's own key, not an id.
-     */
-    public void setUser_type(String user_id) {
+    public void setUser_type(String value) {
         String key = "user_type";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }
 
     public String getUser_name() {
@@ -58,9 +54,9 @@ public class UserPref {
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
 
-    private void setUser_name(String user_id) {
+    private void setUser_name(String value) {
         String key = "name";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }
 
     public String getUser_company_name() {
@@ -68,9 +64,9 @@ public class UserPref {
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setUser_company_name(String user_id) {
+    public void setUser_company_name(String value) {
         String key = "company_name";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }
 
     public String getUser_pan_card_number() {
@@ -78,9 +74,9 @@ public class UserPref {
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setUser_pan_card_number(String user_id) {
+    public void setUser_pan_card_number(String value) {
         String key = "pan_card_number";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }
 
     public String getUser_email() {
@@ -89,9 +85,9 @@ public class UserPref {
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
 
-    private void setUser_email(String user_id) {
+    private void setUser_email(String value) {
         String key = "email";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }
 
     public String getUser_mobile() {
@@ -100,9 +96,9 @@ public class UserPref {
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
 
-    private void setUser_mobile(String user_id) {
+    private void setUser_mobile(String value) {
         String key = "mobile";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }
 
     /**
@@ -115,9 +111,9 @@ public class UserPref {
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
 
-    private void setUser_avtar_url(String user_id) {
+    private void setUser_avtar_url(String value) {
         String key = "avtar_url";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }
 
     /**
@@ -130,9 +126,9 @@ public class UserPref {
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
 
-    private void setUser_wallet_balance(String user_id) {
+    private void setUser_wallet_balance(String value) {
         String key = "wallet_balance";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }
 
     public String getUser_locked_wallet_balance() {
@@ -141,9 +137,9 @@ public class UserPref {
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
 
-    private void setUser_locked_wallet_balance(String user_id) {
+    private void setUser_locked_wallet_balance(String value) {
         String key = "locked_wallet_balance";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }
 
     public String getUser_referral_code() {
@@ -152,9 +148,9 @@ public class UserPref {
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
 
-    private void setUser_referral_code(String user_id) {
+    private void setUser_referral_code(String value) {
         String key = "referral_code";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }
 
     /**
@@ -169,9 +165,9 @@ public class UserPref {
     /**
      * Called only from saveFrom, so the stored token changes only on a full save.
      */
-    private void setApi_token(String user_id) {
+    private void setApi_token(String value) {
         String key = "api_token";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }
 
     public String getGst_identification_number() {
@@ -179,9 +175,9 @@ public class UserPref {
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setGst_identification_number(String user_id) {
+    public void setGst_identification_number(String value) {
         String key = "gst_identification_number";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }
 
     public String getGst_number() {
@@ -189,41 +185,41 @@ public class UserPref {
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setGst_number(String user_id) {
+    public void setGst_number(String value) {
         String key = "gst_number";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }public String getSez_entity() {
         String key = "sez_entity";
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setSez_entity(String user_id) {
+    public void setSez_entity(String value) {
         String key = "sez_entity";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }public String getEntity_type() {
         String key = "entity_type";
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setEntity_type(String user_id) {
+    public void setEntity_type(String value) {
         String key = "entity_type";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }public String getApproved() {
         String key = "approved";
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setApproved(String user_id) {
+    public void setApproved(String value) {
         String key = "approved";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }public String getIs_referral() {
         String key = "is_referral";
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setIs_referral(String user_id) {
+    public void setIs_referral(String value) {
         String key = "is_referral";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }
     /**
      * The value comes from the User model in a save, not from the installed app.
@@ -233,98 +229,98 @@ public class UserPref {
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setApp_version(String user_id) {
+    public void setApp_version(String value) {
         String key = "app_version";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }
     public String getCity() {
         String key = "city";
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setCity(String user_id) {
+    public void setCity(String value) {
         String key = "city";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }public String getState() {
         String key = "state";
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setState(String user_id) {
+    public void setState(String value) {
         String key = "state";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }public String getPincode() {
         String key = "pincode";
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setPincode(String user_id) {
+    public void setPincode(String value) {
         String key = "pincode";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }public String getLocality() {
         String key = "locality";
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setLocality(String user_id) {
+    public void setLocality(String value) {
         String key = "locality";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }public String getRoad_street() {
         String key = "road_street";
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setRoad_street(String user_id) {
+    public void setRoad_street(String value) {
         String key = "road_street";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }public String getFloor_number() {
         String key = "floor_number";
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setFloor_number(String user_id) {
+    public void setFloor_number(String value) {
         String key = "floor_number";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }public String getBilling_email() {
         String key = "billing_email";
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setBilling_email(String user_id) {
+    public void setBilling_email(String value) {
         String key = "billing_email";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }public String getBuilding_name() {
         String key = "building_name";
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setBuilding_name(String user_id) {
+    public void setBuilding_name(String value) {
         String key = "building_name";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }public String getService_email() {
         String key = "service_email";
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setService_email(String user_id) {
+    public void setService_email(String value) {
         String key = "service_email";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }public String getService_mobile() {
         String key = "service_mobile";
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setService_mobile(String user_id) {
+    public void setService_mobile(String value) {
         String key = "service_mobile";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }public String getBuilding_or_flat_no() {
         String key = "building_or_flat_no";
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setBuilding_or_flat_no(String user_id) {
+    public void setBuilding_or_flat_no(String value) {
         String key = "building_or_flat_no";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }
     /**
      * Neither save method writes this key or partloadisData, so they keep their values across
@@ -335,9 +331,9 @@ public class UserPref {
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setFullloadisData(String user_id) {
+    public void setFullloadisData(String value) {
         String key = "fullloadisData";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }
 
     public String getPartloadisData() {
@@ -345,9 +341,9 @@ public class UserPref {
         String defVal = "";
         return PrefUtils.getSharedPref(mContext, "user_level", key, defVal);
     }
-    public void setPartloadisData(String user_id) {
+    public void setPartloadisData(String value) {
         String key = "partloadisData";
-        PrefUtils.setSharedPref(mContext, "user_level", key, user_id);
+        PrefUtils.setSharedPref(mContext, "user_level", key, value);
     }
 
     /**
