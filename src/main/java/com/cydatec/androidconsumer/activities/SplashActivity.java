@@ -443,10 +443,7 @@ public class SplashActivity extends BaseActivity {
                     public void onSuccess(Result result, ArrayList<VehicleList> vehicleLists) {
                         llAPICallFailed.setVisibility(View.GONE);
 
-                        ArrayList<VehicleList> vehicleListArrayList;
-
-                        vehicleListArrayList = vehicleLists;
-                        cydatecApp.setVehicleTypeArrayList(vehicleListArrayList);
+                        cydatecApp.setVehicleTypeArrayList(vehicleLists);
                         // Navigation only happens after the vehicle list is stored, so the next
                         // screen can read it from CydatecApp.
                         proceed();

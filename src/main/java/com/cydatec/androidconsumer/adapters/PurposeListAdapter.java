@@ -59,9 +59,8 @@ public class PurposeListAdapter extends BaseAdapter {
             // A recycled row already carries its Holder as a tag, which skips the view lookup.
             holder = (Holder) convertView.getTag();
         }
-        PurposeList purposeList1;
-        purposeList1 = (PurposeList) getItem(position);
-        holder.rb.setText(purposeList1.getName());
+        PurposeList purpose = (PurposeList) getItem(position);
+        holder.rb.setText(purpose.getName());
 
         return convertView;
     }

@@ -42,8 +42,6 @@ public class OfferTask<T> extends WebserviceTask<T> {
 
     @Override
     protected String getWebserviceURL() {
-
-        String url = "https://www.freight-portal.example/api/v2/customer/offers";
-        return url;
+        return "https://www.freight-portal.example/api/v2/customer/offers";
     }
 }
