@@ -186,13 +186,13 @@ public class BlogActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Result result, ArrayList<Blog> dataVOClass) {
+            public void onSuccess(Result result, ArrayList<Blog> blogs) {
                 // A null list and an empty list are treated alike: the "No Blogs available." view
                 // is shown with a Refresh action.
-                if (null != dataVOClass && dataVOClass.size() > 0) {
+                if (null != blogs && blogs.size() > 0) {
                     cNodataBlog.setVisibility(View.GONE);
                     llBlogList.setVisibility(View.VISIBLE);
-                    blogArrayList.addAll(dataVOClass);
+                    blogArrayList.addAll(blogs);
                     blogListAdapter.notifyDataSetChanged();
                 } else {
                     cNodataBlog.setVisibility(View.VISIBLE);

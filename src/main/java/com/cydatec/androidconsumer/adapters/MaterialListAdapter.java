@@ -68,9 +68,9 @@ public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapte
             } else {
                 // Only the query is trimmed, not the names. For example, " st " becomes "st" and
                 // matches "Steel" but not "Rusted steel".
-                String charSequence = constraint.toString().toLowerCase().trim();
+                String prefix = constraint.toString().toLowerCase().trim();
                 for (MaterialList materialList : materialListArrayList) {
-                    if (materialList.getName().toLowerCase().startsWith(charSequence)) {
+                    if (materialList.getName().toLowerCase().startsWith(prefix)) {
                         filteredmaterialArrayList.add(materialList);
                     }
                 }
