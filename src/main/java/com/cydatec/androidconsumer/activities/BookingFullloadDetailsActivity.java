@@ -620,10 +620,10 @@ public class BookingFullloadDetailsActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RATE_BOOKING_EVENT) {
             try {
-                // RateBookingActivity reports success with result code 1 and puts the rating
+                // RateBookingActivity reports success with RESULT_RATED and puts the rating
                 // string in "customer_rating"; a null intent or a bad number is caught, leaving
                 // the widgets as they were.
-                if (resultCode == 1) {
+                if (resultCode == RateBookingActivity.RESULT_RATED) {
                     rtbRating.setVisibility(View.VISIBLE);
                     btnRating.setVisibility(View.GONE);
                     rtbRating.setRating(Float.parseFloat(data.getStringExtra("customer_rating")));

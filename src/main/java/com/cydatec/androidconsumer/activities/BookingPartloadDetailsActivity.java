@@ -768,10 +768,10 @@ public class BookingPartloadDetailsActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RATE_BOOKING_EVENT) {
             try {
-                // RateBookingActivity reports a saved rating with result code 1 and passes the
+                // RateBookingActivity reports a saved rating with RESULT_RATED and passes the
                 // rating as a string extra; if the extra is missing or not numeric, the catch
                 // leaves the views as set just above.
-                if (resultCode == 1) {
+                if (resultCode == RateBookingActivity.RESULT_RATED) {
                     rtbRating.setVisibility(View.VISIBLE);
                     btnRating.setVisibility(View.GONE);
                     rtbRating.setRating(Float.parseFloat(data.getStringExtra("customer_rating")));

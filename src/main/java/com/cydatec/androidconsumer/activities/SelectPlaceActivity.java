@@ -46,6 +46,7 @@ import com.cydatec.androidconsumer.callbacks.TextChangeListener;
 import com.cydatec.androidconsumer.commonutils.Utils;
 import com.cydatec.androidconsumer.dbmodels.RecentPlace;
 import com.cydatec.androidconsumer.dbmodels.RecentPlacesBll;
+import com.cydatec.androidconsumer.fragments.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,11 +187,11 @@ public class SelectPlaceActivity extends GoogleClientActivity implements Adapter
         }
 
         etSearch.setCursorVisible(true);
-        // 199 selects pickup wording and 198 drop wording; any other value leaves the layout's
-        // hint.
-        if (request_code == 199) {
+        // The pickup code selects pickup wording and the drop code drop wording; any other value
+        // leaves the layout's hint.
+        if (request_code == HomeFragment.SELECT_PICKUP_LOCATION) {
             etSearch.setHint("Enter pickup location");
-        } else if (request_code == 198) {
+        } else if (request_code == HomeFragment.SELECT_DROP_LOCATION) {
             etSearch.setHint("Enter drop location");
         }
         etSearch.addTextChangedListener(new TextChangeListener() {
@@ -232,7 +233,7 @@ public class SelectPlaceActivity extends GoogleClientActivity implements Adapter
     }
 
     private void getData() {
-        // Missing extra gives 0, which matches neither 199 nor 198.
+        // Missing extra gives 0, which matches neither request code.
         request_code = getIntent().hasExtra("request_code") ? getIntent().getIntExtra("request_code", 0) : 0;
     }
 
@@ -255,9 +256,9 @@ public class SelectPlaceActivity extends GoogleClientActivity implements Adapter
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
 
-        if (request_code == 199) {
+        if (request_code == HomeFragment.SELECT_PICKUP_LOCATION) {
             getSupportActionBar().setTitle("Select pickup location");
-        } else if (request_code == 198) {
+        } else if (request_code == HomeFragment.SELECT_DROP_LOCATION) {
             getSupportActionBar().setTitle("Select drop location");
         }
 
