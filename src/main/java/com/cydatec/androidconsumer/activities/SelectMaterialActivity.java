@@ -93,8 +93,8 @@ public class SelectMaterialActivity extends BaseActivity {
         return cydatecApp.getMaterialTypeArrayList();
     }
 
-    public void setMaterialListArrayList(ArrayList<MaterialList> paymentTypes) {
-        cydatecApp.setMaterialTypeArrayList(paymentTypes);
+    public void setMaterialListArrayList(ArrayList<MaterialList> materialLists) {
+        cydatecApp.setMaterialTypeArrayList(materialLists);
     }
 
     @Override

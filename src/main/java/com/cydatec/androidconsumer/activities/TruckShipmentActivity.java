@@ -108,8 +108,8 @@ public class TruckShipmentActivity extends BaseActivity {
         return cydatecApp.getIndustryTypeArrayList();
     }
 
-    public void setIndustryListArrayList(ArrayList<IndustryList> arylist) {
-        cydatecApp.setIndustryTypeArrayList(arylist);
+    public void setIndustryListArrayList(ArrayList<IndustryList> industryLists) {
+        cydatecApp.setIndustryTypeArrayList(industryLists);
     }
 
     @Override
@@ -322,9 +322,7 @@ public class TruckShipmentActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int position) {
                 dialog.dismiss();
-                IndustryList voucher;
-                voucher = industryLists.get(position);
-                selectedIndustryList = voucher;
+                selectedIndustryList = industryLists.get(position);
                 // The selected industry goes only into the request; validateIndustry is not among
                 // the checks in setBtnContinue.
                 bookingRequest.setIndustry_id(selectedIndustryList.getId());
