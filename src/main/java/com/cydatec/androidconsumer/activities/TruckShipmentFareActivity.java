@@ -244,8 +244,8 @@ public class TruckShipmentFareActivity extends BaseActivity {
         return cydatecApp.getFlCouponArrayList();
     }
 
-    public void setFLCouponArrayList(ArrayList<FLCoupon> paymentTypeArrayList) {
-        cydatecApp.setFlCouponArrayList(paymentTypeArrayList);
+    public void setFLCouponArrayList(ArrayList<FLCoupon> flCoupons) {
+        cydatecApp.setFlCouponArrayList(flCoupons);
     }
 
     /**
@@ -830,7 +830,7 @@ public class TruckShipmentFareActivity extends BaseActivity {
 
         headers.put("Authorization", "Bearer " + userPref.getApi_token());
 
-        ApplyPromoTask<JSONObject> myAsyncTasks = new ApplyPromoTask<JSONObject>(mContext, 2, params, headers, new APIListener<JSONObject>() {
+        ApplyPromoTask<JSONObject> applyPromoTask = new ApplyPromoTask<JSONObject>(mContext, 2, params, headers, new APIListener<JSONObject>() {
             @Override
             public void onFail() {
                 CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "", null);
@@ -887,7 +887,7 @@ public class TruckShipmentFareActivity extends BaseActivity {
             }
         });
 
-        myAsyncTasks.execute();
+        applyPromoTask.execute();
     }
 
     /**
@@ -912,7 +912,7 @@ public class TruckShipmentFareActivity extends BaseActivity {
 
         headers.put("Authorization", "Bearer " + userPref.getApi_token());
 
-        GetInsuranceAmountTask<JSONObject> myAsyncTasks = new GetInsuranceAmountTask<JSONObject>(mContext, 2, params, headers, new APIListener<JSONObject>() {
+        GetInsuranceAmountTask<JSONObject> insuranceTask = new GetInsuranceAmountTask<JSONObject>(mContext, 2, params, headers, new APIListener<JSONObject>() {
             @Override
             public void onFail() {
                 CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "", null);
@@ -964,7 +964,7 @@ public class TruckShipmentFareActivity extends BaseActivity {
             }
         });
 
-        myAsyncTasks.execute();
+        insuranceTask.execute();
     }
 
     /**

@@ -732,7 +732,7 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
 
         headers.put("Authorization", "Bearer " + userPref.getApi_token());
 
-        FullloadFareTask<FullLoadFare> getCheckRouteTask = new FullloadFareTask<FullLoadFare>(mContext, 2, params, headers, new APIListener<FullLoadFare>() {
+        FullloadFareTask<FullLoadFare> fareTask = new FullloadFareTask<FullLoadFare>(mContext, 2, params, headers, new APIListener<FullLoadFare>() {
             @Override
             public void onFail() {
                 CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "", null);
@@ -834,7 +834,7 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
                 pBarFare.setVisibility(View.GONE);
             }
         };
-        getCheckRouteTask.execute();
+        fareTask.execute();
     }
 
 
@@ -856,7 +856,7 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
         params.put("base_fare", fullloadFare.getBase_fare());
         headers.put("Authorization", "Bearer " + userPref.getApi_token());
 
-        ApplyPromoTask<JSONObject> boolsendotp = new ApplyPromoTask<>(mContext, 2, params, headers, new APIListener<JSONObject>() {
+        ApplyPromoTask<JSONObject> applyPromoTask = new ApplyPromoTask<>(mContext, 2, params, headers, new APIListener<JSONObject>() {
             @Override
             public void onFail() {
                 CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "",  null);
@@ -890,7 +890,7 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
                 }
             }
         });
-        boolsendotp.execute();
+        applyPromoTask.execute();
     }
 
 
@@ -1037,7 +1037,7 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
 
         headers.put("Authorization", "Bearer " + userPref.getApi_token());
 
-        EditFullloadBookingTask<JSONObject> registerTask = new EditFullloadBookingTask<>(mContext, 2, params, headers, new APIListener<JSONObject>() {
+        EditFullloadBookingTask<JSONObject> editBookingTask = new EditFullloadBookingTask<>(mContext, 2, params, headers, new APIListener<JSONObject>() {
             @Override
             public void onFail() {
                 CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "", null);
@@ -1066,7 +1066,7 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
                 }, null);
             }
         });
-        registerTask.execute();
+        editBookingTask.execute();
     }
 
     /**
@@ -1261,7 +1261,7 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
 
         params.put("customer_id", "1");
 
-        GetCommonListTask<JSONObject> createAddressTask = new GetCommonListTask<JSONObject>(mContext, 2, params, null, new APIListener<JSONObject>() {
+        GetCommonListTask<JSONObject> commonListTask = new GetCommonListTask<JSONObject>(mContext, 2, params, null, new APIListener<JSONObject>() {
             @Override
             public void onFail() {
                 CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "",  null);
@@ -1331,7 +1331,7 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
             protected void onLoadingFinished() {
             }
         };
-        createAddressTask.execute();
+        commonListTask.execute();
     }
 
     /**
@@ -1348,7 +1348,7 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
 
         headers.put("Authorization", "Bearer " + userPref.getApi_token());
 
-        SubmitConcernTask<JSONObject> recysubamountTask = new SubmitConcernTask<>(mContext, 2, params, headers, new APIListener<JSONObject>() {
+        SubmitConcernTask<JSONObject> submitConcernTask = new SubmitConcernTask<>(mContext, 2, params, headers, new APIListener<JSONObject>() {
             @Override
             public void onFail() {
                 CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "",  null);
@@ -1375,7 +1375,7 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
                 });
             }
         });
-        recysubamountTask.execute();
+        submitConcernTask.execute();
     }
 
 
@@ -1445,7 +1445,7 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
 
         headers.put("Authorization", "Bearer " + userPref.getApi_token());
 
-        SubmitConcernTask<JSONObject> recysubamountTask = new SubmitConcernTask<>(mContext, 2, params, headers, new APIListener<JSONObject>() {
+        SubmitConcernTask<JSONObject> submitConcernTask = new SubmitConcernTask<>(mContext, 2, params, headers, new APIListener<JSONObject>() {
             @Override
             public void onFail() {
                 CommonAlert.showSnackBarNotification(mContext, "Servers Error. Please contact support team.", "",  null);
@@ -1472,7 +1472,7 @@ public class TruckShipmentFareEditActivity extends BaseActivity {
                 });
             }
         });
-        recysubamountTask.execute();
+        submitConcernTask.execute();
     }
 
     /**

@@ -1162,7 +1162,7 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
             public void onSuccess(Result result, JSONObject response) {
 
                 try {
-                    JSONObject pack = null;
+                    JSONObject jsonPromoCode = null;
                     JSONObject tooltip = null;
                     Gson gson = new Gson();
 
@@ -1192,13 +1192,13 @@ public class TruckShipmentFareRebookActivity extends BaseActivity {
                     Tooltips tooltips = gson.fromJson(tooltip != null ? tooltip.toString() : null, Tooltips.class);
 
                     if (response.has("promocode"))
-                        pack = response.getJSONObject("promocode");
+                        jsonPromoCode = response.getJSONObject("promocode");
 
 
-                    // If the response has no promocode object, pack is null and the catch is
+                    // If the response has no promocode object, jsonPromoCode is null and the catch is
                     // reached here. In that case none of the lists or tooltips below are stored.
-                    appPref.setFullloadPromo(pack.getString("fullload"));
-                    appPref.setPartloadPromo(pack.getString("partload"));
+                    appPref.setFullloadPromo(jsonPromoCode.getString("fullload"));
+                    appPref.setPartloadPromo(jsonPromoCode.getString("partload"));
 
 
                     cydatecApp.setPaymentTypeArrayList((ArrayList<PaymentType>) PaymentTypeList);
