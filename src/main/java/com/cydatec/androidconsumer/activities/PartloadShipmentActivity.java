@@ -518,7 +518,7 @@ public class PartloadShipmentActivity extends BaseActivity {
 
 	private void openChooserPurposeType() {
 
-		PurposeListAdapter selectedCountryAdapter = new PurposeListAdapter(mContext, selectedPurposeList, purposeLists);
+		PurposeListAdapter purposeListAdapter = new PurposeListAdapter(mContext, selectedPurposeList, purposeLists);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
@@ -530,14 +530,14 @@ public class PartloadShipmentActivity extends BaseActivity {
 
 		txtTitle.setText(R.string.purpose_type);
 
-		builder.setAdapter(selectedCountryAdapter, new DialogInterface.OnClickListener() {
+		builder.setAdapter(purposeListAdapter, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 
-				PurposeList country = purposeLists.get(which);
-				selectedPurposeList = country;
-				txtPurposeType.setText(country.getName());
+				PurposeList purpose = purposeLists.get(which);
+				selectedPurposeList = purpose;
+				txtPurposeType.setText(purpose.getName());
 				// The material list depends on the purpose, so a material picked before is cleared.
 				edtMaterialType.setText("");
 

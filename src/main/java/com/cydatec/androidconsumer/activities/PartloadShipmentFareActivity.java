@@ -1374,7 +1374,7 @@ public class PartloadShipmentFareActivity extends BaseActivity {
 
         params.put("customer_id", "1");
 
-        GetCommonListTask<JSONObject> objRecentAddressTask = new GetCommonListTask<JSONObject>(mContext, 2, params, null, new APIListener<JSONObject>() {
+        GetCommonListTask<JSONObject> commonListTask = new GetCommonListTask<JSONObject>(mContext, 2, params, null, new APIListener<JSONObject>() {
 
             @Override
             public void onFail() {
@@ -1446,7 +1446,7 @@ public class PartloadShipmentFareActivity extends BaseActivity {
 
             }
         };
-        objRecentAddressTask.execute();
+        commonListTask.execute();
     }
 
     /**

@@ -330,7 +330,7 @@ public class PartloadShipmentRebookActivity extends BaseActivity {
 
         expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView partloadShipmentActivity, View view, int groupPosition, int childPosition, long id) {
+            public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
                 return false;
             }
         });
@@ -469,7 +469,7 @@ public class PartloadShipmentRebookActivity extends BaseActivity {
                     cvItem.setVisibility(View.GONE);
                     llBottom.setVisibility(View.VISIBLE);
                     ArrayList<ItemTitle> titles = new ArrayList<>();
-                    ArrayList<ItemDetails> demo = new ArrayList<>();
+                    ArrayList<ItemDetails> items = new ArrayList<>();
                     ItemTitle itemTitle = new ItemTitle();
                     itemTitle.setTitle(String.valueOf(edtMaterialType.getText()));
                     ItemDetails itemDetails = new ItemDetails();
@@ -485,8 +485,8 @@ public class PartloadShipmentRebookActivity extends BaseActivity {
                     itemDetails.setWeight(edtWeight.getText().toString());
                     itemDetails.setGoods_amount(edtInvoiceValue.getText().toString());
                     itemDetails.setNo_dimension(isDimenDisable);
-                    demo.add(itemDetails);
-                    itemTitle.setItems(demo);
+                    items.add(itemDetails);
+                    itemTitle.setItems(items);
                     itemTitles.add(itemTitle);
                     newExpandableListAdapter.notifyDataSetChanged();
                     Utils.hideKeypad(PartloadShipmentRebookActivity.this);
@@ -497,7 +497,7 @@ public class PartloadShipmentRebookActivity extends BaseActivity {
                 cvItem.setVisibility(View.GONE);
                 llBottom.setVisibility(View.VISIBLE);
                 ArrayList<ItemTitle> titles = new ArrayList<>();
-                ArrayList<ItemDetails> demo = new ArrayList<>();
+                ArrayList<ItemDetails> items = new ArrayList<>();
                 ItemTitle itemTitle = new ItemTitle();
                 itemTitle.setTitle(String.valueOf(edtMaterialType.getText()));
                 ItemDetails itemDetails = new ItemDetails();
@@ -510,8 +510,8 @@ public class PartloadShipmentRebookActivity extends BaseActivity {
                 itemDetails.setWeight(edtWeight.getText().toString());
                 itemDetails.setGoods_amount("");
                 itemDetails.setNo_dimension(isDimenDisable);
-                demo.add(itemDetails);
-                itemTitle.setItems(demo);
+                items.add(itemDetails);
+                itemTitle.setItems(items);
                 itemTitles.add(itemTitle);
                 newExpandableListAdapter.notifyDataSetChanged();
                 Utils.hideKeypad(PartloadShipmentRebookActivity.this);
@@ -899,8 +899,8 @@ public class PartloadShipmentRebookActivity extends BaseActivity {
         boolean valid = false;
         if (!heightToCheck.isEmpty()) {
             try {
-                double myInt = Double.parseDouble(heightToCheck);
-                if (myInt > 0) {
+                double value = Double.parseDouble(heightToCheck);
+                if (value > 0) {
                     valid = true;
                 }
             } catch (NumberFormatException e) {
@@ -1017,22 +1017,22 @@ public class PartloadShipmentRebookActivity extends BaseActivity {
         try {
             Log.d("itm size", String.valueOf(itemTitles.size()));
             for (int i = 0; i < itemTitles.size(); i++) {
-                ArrayList<ItemDetails> abc = itemTitles.get(i).getItems();
-                Log.d("itm detail size", String.valueOf(abc.size()));
+                ArrayList<ItemDetails> items = itemTitles.get(i).getItems();
+                Log.d("itm detail size", String.valueOf(items.size()));
                 itemArray.put(new JSONObject().
-                        put("material", abc.get(0).getMaterial()).
-                        put("no_of_item", abc.get(0).getNo_of_item()).
-                        put("length", abc.get(0).getLength()).
-                        put("width", abc.get(0).getWidth()).
-                        put("height", abc.get(0).getHeight()).
-                        put("unit", abc.get(0).getUnit()).
-                        put("weight", abc.get(0).getWeight()).
-                        put("goods_amount", abc.get(0).getGoods_amount()).
-                        put("no_dimension", abc.get(0).isNo_dimension()));
+                        put("material", items.get(0).getMaterial()).
+                        put("no_of_item", items.get(0).getNo_of_item()).
+                        put("length", items.get(0).getLength()).
+                        put("width", items.get(0).getWidth()).
+                        put("height", items.get(0).getHeight()).
+                        put("unit", items.get(0).getUnit()).
+                        put("weight", items.get(0).getWeight()).
+                        put("goods_amount", items.get(0).getGoods_amount()).
+                        put("no_dimension", items.get(0).isNo_dimension()));
                 // Items added without an invoice carry an empty goods amount
-                if (!TextUtils.isEmpty(abc.get(0).getGoods_amount())) {
+                if (!TextUtils.isEmpty(items.get(0).getGoods_amount())) {
                     // Only the whole part of each amount counts. For example, "1250.75" adds 1250.
-                    invoiceValue += Integer.parseInt(abc.get(0).getGoods_amount().split("\\.")[0]);
+                    invoiceValue += Integer.parseInt(items.get(0).getGoods_amount().split("\\.")[0]);
                 }
             }
             Log.d("JsonArrayValue cont: ", String.valueOf(itemArray));

@@ -723,8 +723,8 @@ public class ExpandListStaticAdapter extends BaseExpandableListAdapter {
     private boolean isValidInteger(String sLength) {
         if (!sLength.isEmpty()) {
             try {
-                double cost = Double.parseDouble(sLength);
-                if (cost > 0)
+                double value = Double.parseDouble(sLength);
+                if (value > 0)
                     return true;
             } catch (NumberFormatException e) {
                 e.printStackTrace();
