@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class AboutActivityTest extends AppTest {
 
-    /** J31: About lists the rows of about_list; Rates opens with its title. */
+    /** About lists the rows of about_list; Rates opens with its title. */
     @Test
     public void aboutListsItsRowsAndRatesOpens() {
         login("9876500060");

@@ -31,8 +31,8 @@ public class AddressActivityTest extends FullTruckSteps {
     }
 
     /**
-     * J08's Confirm with FIRSTTRUCK applied (10 % of a 9128 base fare: 912.80) books the fare shown;
-     * J10: addresses stored on the booking, the summary shown, its Confirm goes home.
+     * The full-truck fare screen's Confirm with FIRSTTRUCK applied (10 % of a 9128 base fare: 912.80) books the fare shown;
+     * Addresses stored on the booking, the summary shown, its Confirm goes home.
      */
     @Test
     public void addAddressesAndSeeTheSummary() {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class BlogActivityTest extends AppTest {
 
-    /** J25: the Blog row lists the server's posts; tapping a post's image opens it in WebActivity. */
+    /** The Blog row lists the server's posts; tapping a post's image opens it in WebActivity. */
     @Test
     public void listsThePostsAndOpensOne() {
         login("9876500030");

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13-J16, J18, J19 on a full truck booking, opened from the history tab. */
+/** Details, cancel, edit, rating, addresses and tracking of a full truck booking, opened from the history tab. */
 public class BookingFullloadDetailsActivityTest extends BookingDetailsSteps {
 
     private static final String MOBILE = "9876500011";

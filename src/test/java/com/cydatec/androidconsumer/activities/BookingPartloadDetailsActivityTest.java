@@ -16,7 +16,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J13, J15, J17, J19 on a part load booking, opened from the history tab. */
+/** Details, edit, LR documents and tracking of a part load booking, opened from the history tab. */
 public class BookingPartloadDetailsActivityTest extends BookingDetailsSteps {
 
     private static final String MOBILE = "9876500021";

@@ -47,7 +47,7 @@ public class CallBackActivityTest extends AppTest {
         idle();
     }
 
-    /** J29: service type, concern "Booking Issue", a current booking, remarks, Submit: recorded and confirmed. */
+    /** Callback request: service type, concern "Booking Issue", a current booking, remarks, Submit: recorded and confirmed. */
     @Test
     public void requestsACallbackAboutACurrentBooking() {
         String mobile = "9876500331";
@@ -127,7 +127,7 @@ public class CallBackActivityTest extends AppTest {
         assertEquals("Choose booking type.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J30: Call opens the dialer with the support number. */
+    /** Call opens the dialer with the support number. */
     @Test
     public void callOpensTheDialer() {
         HomeActivity home = support(login("9876500333"));

@@ -24,7 +24,7 @@ public class CydatecCashActivityTest extends FullTruckSteps {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** J22: the balance before and after a full truck booked with the wallet; Recent transactions lists the debit. */
+    /** The balance before and after a full truck booked with the wallet; Recent transactions lists the debit. */
     @Test
     public void balanceAndTransactionsAfterABookingWithTheWallet() {
         TruckShipmentFareActivity fare = fareScreen("9876500050", ANDHERI, HINJAWADI);

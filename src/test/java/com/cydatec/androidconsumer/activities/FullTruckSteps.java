@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The steps before and around the full-truck screens (J08, J10, J32). */
+/** The steps before and around the full-truck screens: booking, addresses, leaving a quote. */
 abstract class FullTruckSteps extends AppTest {
 
     /** Places as the place search gives them: area, lat, lng, locality. */

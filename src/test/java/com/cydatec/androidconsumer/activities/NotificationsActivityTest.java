@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class NotificationsActivityTest extends AppTest {
 
-    /** J24: the Notifications row lists the customer's notifications, newest first: a booking adds one. */
+    /** The Notifications row lists the customer's notifications, newest first: a booking adds one. */
     @Test
     public void listsMyNotifications() {
         login("9876500041");

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class OffersActivityTest extends AppTest {
 
-    /** J23: the Offers row lists the server's offers, each with its title, text and date. */
+    /** The Offers row lists the server's offers, each with its title, text and date. */
     @Test
     public void listsTheOffers() {
         login("9876500020");

@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** The steps before the part-load screens (J09): a logged-in customer and the intent HomeFragment sends. */
+/** The steps before the part-load screens: a logged-in customer and the intent HomeFragment sends. */
 abstract class PartloadSteps extends AppTest {
 
     /**

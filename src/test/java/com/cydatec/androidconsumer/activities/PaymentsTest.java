@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 public class PaymentsTest extends AppTest {
 
-    /** J28: the Payments tab lists an ongoing payment with Pay Now, and its Past tab a completed one, paid, without. */
+    /** The Payments tab lists an ongoing payment with Pay Now, and its Past tab a completed one, paid, without. */
     @Test
     public void listsOngoingAndPastPayments() {
         String mobile = "9876500321";

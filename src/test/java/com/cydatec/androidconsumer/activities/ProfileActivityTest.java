@@ -73,7 +73,7 @@ public class ProfileActivityTest extends AppTest {
         return Uri.fromFile(file);
     }
 
-    /** J20: Edit, then name, company, company type, GST, more details and a gallery photo; Save; Back. */
+    /** Profile: Edit, then name, company, company type, GST, more details and a gallery photo; Save; Back. */
     @Test
     public void editAndSaveTheProfile() throws Exception {
         ProfileActivity profile = profile();
@@ -136,7 +136,7 @@ public class ProfileActivityTest extends AppTest {
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(profile).getResultCode());
     }
 
-    /** J20 with the camera: the capture goes through the app's FileProvider into profile.jpeg and is uploaded. */
+    /** Profile with the camera: the capture goes through the app's FileProvider into profile.jpeg and is uploaded. */
     @Test
     public void photoFromTheCamera() throws Exception {
         ProfileActivity profile = profile();
@@ -161,7 +161,7 @@ public class ProfileActivityTest extends AppTest {
         }
     }
 
-    /** J21: Logout asks first; No stays, Yes clears the login and opens LoginSignupActivity alone. */
+    /** Logout asks first; No stays, Yes clears the login and opens LoginSignupActivity alone. */
     @Test
     public void logout() {
         ProfileActivity profile = profile();

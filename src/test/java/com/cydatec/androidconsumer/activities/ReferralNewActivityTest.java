@@ -89,7 +89,7 @@ public class ReferralNewActivityTest extends AppTest {
         return referral;
     }
 
-    /** J26: code shown, Copy, More, Invite Contacts (after the permission is granted) and Invite. */
+    /** Referral: code shown, Copy, More, Invite Contacts (after the permission is granted) and Invite. */
     @Test
     public void sharesTheCodeAndInvitesContacts() {
         String mobile = "9876500311";
@@ -134,7 +134,7 @@ public class ReferralNewActivityTest extends AppTest {
         assertEquals(code, server.invitations().get(0).get("referral_code"));
     }
 
-    /** J27 and the dialog's rule: APPLY stays disabled while empty; another user's code credits, one's own is refused. */
+    /** A referral code entered, and the dialog's rule: APPLY stays disabled while empty; another user's code credits, one's own is refused. */
     @Test
     public void appliesAnotherUsersCodeButNotOnesOwn() {
         String friend = "9876500312", mobile = "9876500313";

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J19 from the booking's status timeline: FLStatusTrackingActivity / PLStatusTrackingActivity and their Track button. */
+/** Tracking from the booking's status timeline: FLStatusTrackingActivity / PLStatusTrackingActivity and their Track button. */
 public class StatusTrackingTest extends AppTest {
 
     private static final String MOBILE = "9876500019";

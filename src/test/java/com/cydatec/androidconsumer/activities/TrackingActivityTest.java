@@ -15,7 +15,7 @@ import com.cydatec.androidconsumer.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19 from the tracking lists: TrackingActivity (both kinds), FullloadTrackingListActivity, PartloadTrackingListActivity. */
+/** Tracking from the tracking lists: TrackingActivity (both kinds), FullloadTrackingListActivity, PartloadTrackingListActivity. */
 public class TrackingActivityTest extends AppTest {
 
     private static final String MOBILE = "9876500091";

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class TruckShipmentActivityTest extends FullTruckSteps {
 
-    /** J08: step 1, the new customer's user type, then promo, insurance, payment type and wallet on the fare screen. */
+    /** Full truck booking: step 1, the new customer's user type, then promo, insurance, payment type and wallet on the fare screen. */
     @Test
     public void bookAFullTruck() {
         TruckShipmentActivity truck = start(TruckShipmentActivity.class, fullTruck("9876500001", CONTAINER, ANDHERI, CONNAUGHT_PLACE));

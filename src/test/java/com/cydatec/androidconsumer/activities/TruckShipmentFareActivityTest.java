@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class TruckShipmentFareActivityTest extends FullTruckSteps {
 
-    /** J32: Back on the fare screen, a reason, Submit; OKAY goes home. */
+    /** Back on the fare screen, a reason, Submit; OKAY goes home. */
     @Test
     public void leaveAConcern() {
         TruckShipmentFareActivity fare = fareScreen("9876500011", ANDHERI, HINJAWADI);

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J12: the history tab of the home screen, full-load and part-load lists by status. */
+/** The history tab of the home screen, full-load and part-load lists by status. */
 public class BookingHistoryTest extends AppTest {
 
     private static final String MOBILE = "9876500031";

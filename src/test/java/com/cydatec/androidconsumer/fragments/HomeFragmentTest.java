@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J07 (quote from the home screen), with J08 and J11 from the app's start. */
+/** A quote from the home screen, with a full truck booking and rebooking from the app's start. */
 @Config(shadows = HomeFragmentTest.ShadowTestGeocoder.class)
 public class HomeFragmentTest extends AppTest {
 
@@ -202,7 +202,7 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    /** J07 then J08: quote a full truck from the home screen and book it. */
+    /** Quote a full truck from the home screen and book it. */
     @Test
     public void fullTruckFromTheStartToAConfirmedBooking() {
         geocodesMumbaiAndPune();
@@ -232,7 +232,7 @@ public class HomeFragmentTest extends AppTest {
         assertEquals("1", route.getRoute_flag());
         assertEquals("1-2", route.getRoute_id());
 
-        // J08, as the full-truck tests click it.
+        // The booking, as the full-truck tests click it.
         click(truck, R.id.llPickupDateTime);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate day = LocalDate.now().plusDays(1);
@@ -390,7 +390,7 @@ public class HomeFragmentTest extends AppTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    /** J11: the last bookings show as rebook cards; each opens its rebook screen. */
+    /** The last bookings show as rebook cards; each opens its rebook screen. */
     @Test
     public void rebookCardsOpenTheRebookScreens() {
         HomeActivity home = home("1", "2");

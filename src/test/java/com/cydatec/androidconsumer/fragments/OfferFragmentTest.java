@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class OfferFragmentTest extends AppTest {
 
-    /** J23 on the main screen: the Offers tab lists the server's offers. */
+    /** Offers on the main screen: the Offers tab lists the server's offers. */
     @Test
     public void offersTabListsTheOffers() {
         HomeActivity home = login("9876500022");
