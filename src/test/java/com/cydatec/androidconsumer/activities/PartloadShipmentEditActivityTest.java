@@ -1,7 +1,6 @@
 package com.cydatec.androidconsumer.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -75,19 +73,7 @@ public class PartloadShipmentEditActivityTest extends StoredBookingTest {
         customer("9876500008");
         String id = book("9876500008", "1");
         PartloadShipmentEditActivity edit = start(PartloadShipmentEditActivity.class, partloadExtras(PartloadShipmentEditActivity.class, id));
-        ExpandableListView items = edit.findViewById(R.id.expandableListView);
-        items.expandGroup(0);
-        idle();
-        View row = items.getChildAt(1);
-        row.findViewById(R.id.edtMaterialType).performClick();
-        Intent request = nextStarted();
-        SelectMaterialActivity list = start(SelectMaterialActivity.class, request);
-        type(list, R.id.edtMaterialType, "Printer parts");
-        click(list, R.id.btnMaterialSubmit);
-        shadowOf(edit).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        idle();
-        row.findViewById(R.id.imgYes).performClick();
-        assertEquals("Printer parts Saved ..", ShadowToast.getTextOfLatestToast());
+        assertEquals("Printer parts Saved ..", typeMaterialForFirstItem(edit, "Printer parts"));
     }
 
     @Test
@@ -114,10 +100,6 @@ public class PartloadShipmentEditActivityTest extends StoredBookingTest {
 
         PartloadShipmentFareEditActivity fare = follow(PartloadShipmentFareEditActivity.class);
         waitFor("the error", () -> PartloadSteps.snackbarShows(fare, "Fares are being updated. Please try again shortly."));
-        click(fare, R.id.llExpress);
-        click(fare, R.id.cbUseWallet);
-        click(fare, R.id.cbInsurance);
-        assertFalse(((CheckBox) fare.findViewById(R.id.cbUseWallet)).isChecked());
-        assertFalse(((CheckBox) fare.findViewById(R.id.cbInsurance)).isChecked());
+        PartloadSteps.tapsWithoutAFare(fare);
     }
 }

@@ -1,7 +1,6 @@
 package com.cydatec.androidconsumer.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.cydatec.androidconsumer.R;
@@ -133,12 +131,8 @@ public class PartloadShipmentFareActivityTest extends PartloadSteps {
         server.refuse("partload-booking-fare", "Fares are being updated. Please try again shortly.");
         PartloadShipmentFareActivity fare = fareScreen("9876500057");
         waitFor("the error", () -> snackbarShows(fare, "Fares are being updated. Please try again shortly."));
-        click(fare, R.id.llExpress);
-        click(fare, R.id.cbUseWallet);
-        click(fare, R.id.cbInsurance);
+        tapsWithoutAFare(fare);
         click(fare, R.id.btnConfirm);
-        assertFalse(((CheckBox) fare.findViewById(R.id.cbUseWallet)).isChecked());
-        assertFalse(((CheckBox) fare.findViewById(R.id.cbInsurance)).isChecked());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -1,17 +1,13 @@
 package com.cydatec.androidconsumer.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.cydatec.androidconsumer.CydatecApp;
@@ -61,19 +57,7 @@ public class PartloadShipmentRebookActivityTest extends StoredBookingTest {
         customer("9876500009");
         String first = book("9876500009", "1");
         PartloadShipmentRebookActivity rebook = start(PartloadShipmentRebookActivity.class, partloadExtras(PartloadShipmentRebookActivity.class, first));
-        ExpandableListView items = rebook.findViewById(R.id.expandableListView);
-        items.expandGroup(0);
-        idle();
-        View row = items.getChildAt(1);
-        row.findViewById(R.id.edtMaterialType).performClick();
-        Intent request = nextStarted();
-        SelectMaterialActivity list = start(SelectMaterialActivity.class, request);
-        type(list, R.id.edtMaterialType, "Printer parts");
-        click(list, R.id.btnMaterialSubmit);
-        shadowOf(rebook).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        idle();
-        row.findViewById(R.id.imgYes).performClick();
-        assertEquals("Printer parts Saved ..", ShadowToast.getTextOfLatestToast());
+        assertEquals("Printer parts Saved ..", typeMaterialForFirstItem(rebook, "Printer parts"));
     }
 
     /** No splash screen ran in this process, so the lists are not cached yet; the server sends no promo texts. */
@@ -132,12 +116,8 @@ public class PartloadShipmentRebookActivityTest extends StoredBookingTest {
 
         PartloadShipmentFareRebookActivity fare = follow(PartloadShipmentFareRebookActivity.class);
         waitFor("the error", () -> PartloadSteps.snackbarShows(fare, "Fares are being updated. Please try again shortly."));
-        click(fare, R.id.llExpress);
-        click(fare, R.id.cbUseWallet);
-        click(fare, R.id.cbInsurance);
+        PartloadSteps.tapsWithoutAFare(fare);
         click(fare, R.id.btnConfirm);
-        assertFalse(((CheckBox) fare.findViewById(R.id.cbUseWallet)).isChecked());
-        assertFalse(((CheckBox) fare.findViewById(R.id.cbInsurance)).isChecked());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

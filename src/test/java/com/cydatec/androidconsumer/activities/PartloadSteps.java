@@ -1,14 +1,17 @@
 package com.cydatec.androidconsumer.activities;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.cydatec.androidconsumer.AppTest;
+import com.cydatec.androidconsumer.R;
 import com.cydatec.androidconsumer.api.models.BookingRequest;
 import com.cydatec.androidconsumer.api.models.CheckRoute;
 import com.cydatec.androidconsumer.prefs.UserPref;
@@ -53,6 +56,15 @@ abstract class PartloadSteps extends AppTest {
         return new Intent(RuntimeEnvironment.getApplication(), PartloadShipmentActivity.class)
                 .putExtra("PartloadBookingRequest", request)
                 .putExtra("CheckrouteResponse", new Gson().fromJson(route, CheckRoute.class));
+    }
+
+    /** On a fare screen whose fare failed: a tap on a fare card, the wallet and insurance leaves neither box ticked. */
+    static void tapsWithoutAFare(Activity fare) {
+        click(fare, R.id.llExpress);
+        click(fare, R.id.cbUseWallet);
+        click(fare, R.id.cbInsurance);
+        assertFalse(((CheckBox) fare.findViewById(R.id.cbUseWallet)).isChecked());
+        assertFalse(((CheckBox) fare.findViewById(R.id.cbInsurance)).isChecked());
     }
 
     /** Whether a snackbar on the screen shows this text. */

@@ -2,9 +2,13 @@ package com.cydatec.androidconsumer.activities;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
 
 import com.cydatec.androidconsumer.AppTest;
+import com.cydatec.androidconsumer.R;
 import com.cydatec.androidconsumer.api.models.ItemDetails;
 import com.cydatec.androidconsumer.api.models.ItemTitle;
 
@@ -13,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Tests that start from a booking the logged-in customer already holds (made with AppTest.book through
@@ -76,5 +81,22 @@ abstract class StoredBookingTest extends AppTest {
                 .putExtra("material", titles)
                 .putExtra("subservice_id", api("/api/v2/customer/partload-single-booking", server.user((String) b.get("customer_mobile")).get("api_token"),
                         "booking_id", bookingId).getAsJsonObject("data").getAsJsonObject("booking_list").get("subservice_id").getAsString());
+    }
+
+    /** Opens the first item's row, types a material on the picker it starts, saves the row: the row's toast. */
+    String typeMaterialForFirstItem(Activity screen, String material) {
+        ExpandableListView items = screen.findViewById(R.id.expandableListView);
+        items.expandGroup(0);
+        idle();
+        View row = items.getChildAt(1);
+        row.findViewById(R.id.edtMaterialType).performClick();
+        Intent request = nextStarted();
+        SelectMaterialActivity list = start(SelectMaterialActivity.class, request);
+        type(list, R.id.edtMaterialType, material);
+        click(list, R.id.btnMaterialSubmit);
+        shadowOf(screen).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        idle();
+        row.findViewById(R.id.imgYes).performClick();
+        return ShadowToast.getTextOfLatestToast();
     }
 }
