@@ -614,7 +614,7 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
                 wvItemsd.setViewAdapter(new WheelAdapter(mContext, arr));
                 wvItemsd.setCyclic(false);
                 // Starts at this row's own count, or at "1 Item".
-                wvItemsd.setCurrentItem(wheelIndexOf(edtNoOfItem.getText().toString()));
+                wvItemsd.setCurrentItem(Utils.wheelIndexOf(edtNoOfItem.getText().toString(), arr.length));
 
                 btnSave.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -702,15 +702,6 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
     }
 
     private void setDimensions() {
-    }
-
-    private int wheelIndexOf(String text) {
-        try {
-            int index = Integer.parseInt(text.split(" ")[0].trim()) - 1;
-            return index >= 0 && index < arr.length ? index : 0;
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     @Override

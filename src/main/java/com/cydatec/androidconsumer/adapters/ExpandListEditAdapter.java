@@ -491,7 +491,7 @@ public class ExpandListEditAdapter extends BaseExpandableListAdapter {
 				wvItemsd.setCyclic(false);
 
 				// Starts at this row's own count, or at the first entry ("1 Item").
-				wvItemsd.setCurrentItem(wheelIndexOf(edtNoOfItem.getText().toString()));
+				wvItemsd.setCurrentItem(Utils.wheelIndexOf(edtNoOfItem.getText().toString(), arr.length));
 
 				Button btnSave = (Button) layout.findViewById(R.id.btnSave);
 				btnSave.setOnClickListener(new OnClickListener() {
@@ -899,15 +899,6 @@ public class ExpandListEditAdapter extends BaseExpandableListAdapter {
 		height = item.getHeight();
 		unit = item.getUnit();
 		isDimenDisable = length.equalsIgnoreCase("");
-	}
-
-	private int wheelIndexOf(String text) {
-		try {
-			int index = Integer.parseInt(text.split(" ")[0].trim()) - 1;
-			return index >= 0 && index < arr.length ? index : 0;
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 
 	/**

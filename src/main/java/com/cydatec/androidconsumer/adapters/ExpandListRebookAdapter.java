@@ -391,7 +391,7 @@ public class ExpandListRebookAdapter extends BaseExpandableListAdapter {
                                                     wvItemsd.setViewAdapter(new WheelAdapter(mContext, arr));
                                                     wvItemsd.setCyclic(false);
                                                     // Starts at this row's own count, or at "1 Item".
-                                                    wvItemsd.setCurrentItem(wheelIndexOf(edtNoOfItem.getText().toString()));
+                                                    wvItemsd.setCurrentItem(Utils.wheelIndexOf(edtNoOfItem.getText().toString(), arr.length));
                                                     (v.findViewById(R.id.btnSave)).setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View view) {
@@ -724,15 +724,6 @@ public class ExpandListRebookAdapter extends BaseExpandableListAdapter {
      */
     private void setDimensions() {
 
-    }
-
-    private int wheelIndexOf(String text) {
-        try {
-            int index = Integer.parseInt(text.split(" ")[0].trim()) - 1;
-            return index >= 0 && index < arr.length ? index : 0;
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private void loadDimensions(ItemDetails item) {

@@ -28,6 +28,7 @@ import com.cydatec.androidconsumer.activities.PartloadShipmentActivity;
 import com.cydatec.androidconsumer.activities.SelectMaterialActivity;
 import com.cydatec.androidconsumer.api.models.ItemDetails;
 import com.cydatec.androidconsumer.api.models.ItemTitle;
+import com.cydatec.androidconsumer.commonutils.Utils;
 
 import java.util.ArrayList;
 
@@ -395,7 +396,7 @@ public class ExpandListStaticAdapter extends BaseExpandableListAdapter {
 
 
                 // Starts at this row's own count, or at "1 Item".
-                wvItems.setCurrentItem(wheelIndexOf(edtNoOfItem.getText().toString()));
+                wvItems.setCurrentItem(Utils.wheelIndexOf(edtNoOfItem.getText().toString(), arr.length));
 
                 Button btnSave = (Button) myView.findViewById(R.id.btnSave);
 
@@ -705,15 +706,6 @@ public class ExpandListStaticAdapter extends BaseExpandableListAdapter {
 
     private void setDimensions() {
 
-    }
-
-    private int wheelIndexOf(String text) {
-        try {
-            int index = Integer.parseInt(text.split(" ")[0].trim()) - 1;
-            return index >= 0 && index < arr.length ? index : 0;
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /**

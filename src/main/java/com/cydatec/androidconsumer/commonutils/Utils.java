@@ -36,6 +36,19 @@ public class Utils {
     }
 
     /**
+     * The item-count wheel's index for a count text such as "3 Items": the count less one, or 0
+     * when the text holds no count within the wheel's size.
+     */
+    public static int wheelIndexOf(String text, int size) {
+        try {
+            int index = Integer.parseInt(text.split(" ")[0].trim()) - 1;
+            return index >= 0 && index < size ? index : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
      * Uses the system display density, so no Context is needed.
      */
     public static int dpToPx(int dp) {
