@@ -782,6 +782,8 @@ public class BookingPartloadDetailsActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (requestCode == ExpandListStaticAdapter.SELECT_MATERIAL) {
+            expandableListAdapter.onActivityResult(requestCode, resultCode, data);
         } else {
             // Only results for other request codes reach the base class.
             super.onActivityResult(requestCode, resultCode, data);

@@ -10,6 +10,9 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 import android.widget.Button;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -70,27 +73,24 @@ public class LoginSignupActivity extends BaseActivity {
     }
 
     /**
-     * Three separate requests, each under its own code, sent only for permissions not yet granted.
+     * One request for every permission not yet granted, under the RECEIVE_SMS code: a request sent
+     * while another is pending is cancelled with empty results.
      */
     @TargetApi(Build.VERSION_CODES.M)
     private void checkPermissionM() {
+        List<String> missing = new ArrayList<>();
         if (checkSelfPermission(Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {
-            try {
-                requestPermissions(new String[]{Manifest.permission.RECEIVE_SMS}, MY_PERMISSIONS_REQUEST_RECEIVE_SMS);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            missing.add(Manifest.permission.RECEIVE_SMS);
         }
         if (checkSelfPermission(Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
-            try {
-                requestPermissions(new String[]{Manifest.permission.READ_SMS}, MY_PERMISSIONS_REQUEST_READ_SMS);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            missing.add(Manifest.permission.READ_SMS);
         }
         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            missing.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+        if (!missing.isEmpty()) {
             try {
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
+                requestPermissions(missing.toArray(new String[0]), MY_PERMISSIONS_REQUEST_RECEIVE_SMS);
             } catch (Exception e) {
                 e.printStackTrace();
             }

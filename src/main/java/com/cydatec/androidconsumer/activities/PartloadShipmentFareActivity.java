@@ -1182,12 +1182,12 @@ public class PartloadShipmentFareActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Result result, PartLoadBookingResponse object) {
-                // The extra named PartloadFare always carries expressFare, and service_id is
-                // always "1", whichever option was booked.
+                // The extra named PartloadFare carries the fare of the option booked, and
+                // service_id is always "1".
                 startActivity(new Intent(mContext, AddressActivity.class)
                         .putExtra("TruckBookingRequest", bookingRequest)
                         .putExtra("CheckrouteResponse", checkRoute)
-                        .putExtra("PartloadFare", expressFare)
+                        .putExtra("PartloadFare", selectedType == 1 ? expressFare : economyFare)
                         .putExtra("booking_id", object.getBooking_id())
                         .putExtra("service_id", "1")
                         .putExtra("PartloadBookingResponse", object));

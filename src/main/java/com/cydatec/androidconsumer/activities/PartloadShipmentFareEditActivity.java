@@ -837,6 +837,8 @@ public class PartloadShipmentFareEditActivity extends BaseActivity {
                     bookingRequest.setCoupon_id(data.getString("coupon_id"));
 
                     if (selectedType == 1) {
+                        // A coupon applied to this option before is added back below.
+                        String earlier = bookingRequest.getIs_coupon_ex().equalsIgnoreCase("1") ? bookingRequest.getCoupon_amount_ex().split("\\.")[0] : "0";
                         bookingRequest.setCoupon_amount_ex(data.getString("coupon_amount"));
                         bookingRequest.setIs_coupon_ex("1");
                         // Keeps the part before the first dot. For example, "100.00" becomes
@@ -848,10 +850,11 @@ public class PartloadShipmentFareEditActivity extends BaseActivity {
                         } else {
                             txtPriceExpress.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_24sp));
                             llExpress.setVisibility(View.VISIBLE);
-                            newamountEx = newamountEx - Integer.parseInt(fare);
+                            newamountEx = newamountEx + Integer.parseInt(earlier) - Integer.parseInt(fare);
                             txtPriceExpress.setText("₹ " + newamountEx);
                         }
                     } else if (selectedType == 2) {
+                        String earlier = bookingRequest.getIs_coupon_ec().equalsIgnoreCase("1") ? bookingRequest.getCoupon_amount_ec().split("\\.")[0] : "0";
                         bookingRequest.setCoupon_amount_ec(data.getString("coupon_amount"));
                         bookingRequest.setIs_coupon_ec("1");
                         String fare = bookingRequest.getCoupon_amount_ec().split("\\.")[0];
@@ -861,7 +864,7 @@ public class PartloadShipmentFareEditActivity extends BaseActivity {
                         } else {
                             txtPriceEconomic.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_24sp));
                             llEconomic.setVisibility(View.VISIBLE);
-                            newamountEc = newamountEc - Integer.parseInt(fare);
+                            newamountEc = newamountEc + Integer.parseInt(earlier) - Integer.parseInt(fare);
                             txtPriceEconomic.setText("₹ " + newamountEc);
                         }
                     }

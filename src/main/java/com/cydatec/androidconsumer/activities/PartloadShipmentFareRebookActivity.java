@@ -885,6 +885,8 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
                     bookingRequest.setIs_coupon("1");
 
                     if (selectedType == 1) {
+                        // A coupon applied to this service before is added back below.
+                        String earlier = bookingRequest.getIs_coupon_ex().equalsIgnoreCase("1") ? bookingRequest.getCoupon_amount_ex().split("\\.")[0] : "0";
                         String a = rawData.getString("coupon_amount");
                         bookingRequest.setCoupon_amount_ex((a));
                         bookingRequest.setIs_coupon_ex("1");
@@ -899,12 +901,13 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
                         } else {
                             txtPriceExpress.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_24sp));
                             llExpress.setVisibility(View.VISIBLE);
-                            // Subtracts the coupon from the Express total only. Applying a second
-                            // promo subtracts again from the already reduced amount.
-                            newamountEx = newamountEx - Integer.parseInt(parts[0]);
+                            // Subtracts the coupon from the Express total only. A second promo
+                            // replaces the first, whose amount is added back.
+                            newamountEx = newamountEx + Integer.parseInt(earlier) - Integer.parseInt(parts[0]);
                             txtPriceExpress.setText("\u20b9 " + newamountEx);
                         }
                     } else if (selectedType == 2) {
+                        String earlier = bookingRequest.getIs_coupon_ec().equalsIgnoreCase("1") ? bookingRequest.getCoupon_amount_ec().split("\\.")[0] : "0";
                         bookingRequest.setCoupon_amount_ec((rawData.getString("coupon_amount")));
                         bookingRequest.setIs_coupon_ec("1");
                         String[] parts1 = bookingRequest.getCoupon_amount_ec().split("\\.");
@@ -916,7 +919,7 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
                             txtPriceEconomic.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_24sp));
                             llEconomic.setVisibility(View.VISIBLE);
                             // Economy counterpart; only the selected service's total changes.
-                            newamountEc = newamountEc - Integer.parseInt(parts1[0]);
+                            newamountEc = newamountEc + Integer.parseInt(earlier) - Integer.parseInt(parts1[0]);
                             txtPriceEconomic.setText("\u20b9 " + newamountEc);
                         }
                     }
@@ -1035,7 +1038,7 @@ public class PartloadShipmentFareRebookActivity extends BaseActivity {
                         .putExtra("TruckBookingRequest", bookingRequest)
                         .putExtra("from", "edit")
                         .putExtra("CheckrouteResponse", checkRoute)
-                        .putExtra("PartloadFare", expressFare)
+                        .putExtra("PartloadFare", selectedType == 1 ? expressFare : economyFare)
                         .putExtra("booking_id", rawData.getBooking_id())
                         .putExtra("service_id", "1")
                         .putExtra("PartloadBookingResponse", rawData));

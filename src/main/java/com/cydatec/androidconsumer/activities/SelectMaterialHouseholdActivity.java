@@ -219,12 +219,15 @@ public class SelectMaterialHouseholdActivity extends BaseActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent();
                     // selectedMaterial is replaced only when the tapped item has a name. Otherwise
-                    // it keeps its previous value, which is null on the first tap.
+                    // it keeps its previous value, and a tap with nothing chosen yet is ignored.
                     if((mValues.get(position).getName())!= null) {
 
                         selectedMaterial = mValues.get(position);
 
 
+                    }
+                    if (selectedMaterial == null) {
+                        return;
                     }
 
                     Log.d("material", selectedMaterial.getName());

@@ -57,7 +57,9 @@ import com.cydatec.androidconsumer.prefs.AppPref;
 import com.cydatec.androidconsumer.prefs.UserPref;
 import com.cydatec.androidconsumer.receivers.SmsReceiver;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -173,24 +175,25 @@ public class SignupActivity extends BaseActivity implements OnSmsReceivedListene
 
 
     /**
-     * The two permissions are requested separately, each with its own request code, and only when
-     * not already granted. Errors from the request are logged and ignored.
+     * The two permissions are asked for in one request, under the RECEIVE_SMS code, and only when
+     * not already granted: a request sent while another is pending is cancelled with empty results.
+     * Errors from the request are logged and ignored.
      */
     @TargetApi(Build.VERSION_CODES.M)
     private void checkPermissionM() {
+        List<String> missing = new ArrayList<>();
         if (checkSelfPermission(Manifest.permission.RECEIVE_SMS)
                 != PackageManager.PERMISSION_GRANTED) {
-            try {
-                requestPermissions(new String[]{Manifest.permission.RECEIVE_SMS}, MY_PERMISSIONS_REQUEST_RECEIVE_SMS);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            missing.add(Manifest.permission.RECEIVE_SMS);
         }
 
         if (checkSelfPermission(Manifest.permission.READ_SMS)
                 != PackageManager.PERMISSION_GRANTED) {
+            missing.add(Manifest.permission.READ_SMS);
+        }
+        if (!missing.isEmpty()) {
             try {
-                requestPermissions(new String[]{Manifest.permission.READ_SMS}, MY_PERMISSIONS_REQUEST_READ_SMS);
+                requestPermissions(missing.toArray(new String[0]), MY_PERMISSIONS_REQUEST_RECEIVE_SMS);
             } catch (Exception e) {
                 e.printStackTrace();
             }

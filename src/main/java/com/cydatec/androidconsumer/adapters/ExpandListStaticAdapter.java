@@ -28,6 +28,7 @@ import com.cydatec.androidconsumer.activities.PartloadShipmentActivity;
 import com.cydatec.androidconsumer.activities.SelectMaterialActivity;
 import com.cydatec.androidconsumer.api.models.ItemDetails;
 import com.cydatec.androidconsumer.api.models.ItemTitle;
+import com.cydatec.androidconsumer.api.models.MaterialList;
 import com.cydatec.androidconsumer.commonutils.Utils;
 
 import java.util.ArrayList;
@@ -35,7 +36,8 @@ import java.util.ArrayList;
 /**
  * Adapter for the parcel list: each group is an ItemTitle and each child is one ItemDetails row
  * with dimension, item-count, material and invoice fields. The dimension, unit and item-count
- * choices live on the adapter, not on a row, so every row's dialog shares them.
+ * choices live on the adapter, so every row's dialog shares them; a save also stores them in the
+ * row's item.
  */
 public class ExpandListStaticAdapter extends BaseExpandableListAdapter {
     private Context mContext;
@@ -46,6 +48,10 @@ public class ExpandListStaticAdapter extends BaseExpandableListAdapter {
      */
     public static final int SELECT_MATERIAL = 195;
     String selectedMaterial;
+    /**
+     * The item of the row whose material picker was opened last.
+     */
+    private ItemDetails materialItem;
     /**
      * Last saved dimensions, stored as Double strings, for example "12" is saved as "12.0". They
      * pre-fill every dimension dialog, whichever row opened it.
@@ -287,6 +293,12 @@ public class ExpandListStaticAdapter extends BaseExpandableListAdapter {
                                 length = String.valueOf(Double.parseDouble(sLength));
                                 ExpandListStaticAdapter.this.unit = unit;
                                 isDimen = "1";
+                                // The row's item keeps what was saved, so a rebind shows it.
+                                expandedListText.setLength(length);
+                                expandedListText.setWidth(width);
+                                expandedListText.setHeight(height);
+                                expandedListText.setUnit(unit);
+                                expandedListText.setNo_dimension(false);
                                 // A unit other than the four known ones leaves dimType at its
                                 // earlier value.
                                 if (ExpandListStaticAdapter.this.unit.equalsIgnoreCase("IN")) {
@@ -317,6 +329,7 @@ public class ExpandListStaticAdapter extends BaseExpandableListAdapter {
                             // and unit. They still pre-fill the next dialog.
                             alert.dismiss();
                             isDimen = "2";
+                            expandedListText.setNo_dimension(true);
                             if (isDimen.equalsIgnoreCase("1")) {
                                 isDimenDisable = false;
                                 txtDimentionValue.setText(ExpandListStaticAdapter.this.length + " L X " + ExpandListStaticAdapter.this.width + " W X " + ExpandListStaticAdapter.this.height + " H");
@@ -408,6 +421,7 @@ public class ExpandListStaticAdapter extends BaseExpandableListAdapter {
                         // matching label, for example index 4 shows "5 Items".
                         currWheelItem = wvItems.getCurrentItem();
                         edtNoOfItem.setText(arr[currWheelItem]);
+                        expandedListText.setNo_of_item(String.valueOf(currWheelItem + 1));
                     }
                 });
 
@@ -420,7 +434,8 @@ public class ExpandListStaticAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 // Casting mContext to Activity requires the adapter to be built with an Activity
-                // context. The chosen material arrives through onActivityResult.
+                // context. The chosen material arrives through onActivityResult, for this row.
+                materialItem = expandedListText;
                 Intent intent = new Intent(mContext, SelectMaterialActivity.class);
                 ((Activity) mContext).startActivityForResult(intent, SELECT_MATERIAL);
             }
@@ -735,7 +750,9 @@ public class ExpandListStaticAdapter extends BaseExpandableListAdapter {
 
         if (requestCode == SELECT_MATERIAL) {
             try {
-                selectedMaterial = data.getStringExtra("selectedmaterial");
+                selectedMaterial = data.hasExtra("selectedmaterial") ? ((MaterialList) data.getSerializableExtra("selectedmaterial")).getName() : data.getStringExtra("selectedmaterialSingle");
+                materialItem.setMaterial(selectedMaterial);
+                notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }

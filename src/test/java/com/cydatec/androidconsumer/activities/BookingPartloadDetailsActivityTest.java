@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.cydatec.androidconsumer.R;
 import com.cydatec.androidconsumer.api.models.ItemTitle;
@@ -40,6 +43,35 @@ public class BookingPartloadDetailsActivityTest extends BookingDetailsSteps {
         assertEquals("Generate LR", text(details, R.id.btnChangeStatus));
         assertTrue(shown(details, R.id.btnEditBooking));
         assertTrue(shown(details, R.id.btnCancelBooking));
+    }
+
+    /** A count, dimensions and a material chosen on an item row stay on it when the row is drawn again. */
+    @Test
+    public void anItemRowKeepsWhatWasChosenOnIt() {
+        BookingPartloadDetailsActivity details = openBooking(null, 0, R.id.rvPartloadConfirmed);
+        ExpandableListView items = details.findViewById(R.id.expandableListView);
+        items.expandGroup(0);
+        idle();
+        View row = items.getChildAt(1);
+        row.findViewById(R.id.edtNoOfItem).performClick();
+        AlertDialog wheel = ShadowAlertDialog.getLatestAlertDialog();
+        ((ViewGroup) wheel.findViewById(R.id.wvItems)).getChildAt(4).performClick();
+        wheel.findViewById(R.id.btnSave).performClick();
+        row.findViewById(R.id.llSelectDimension).performClick();
+        AlertDialog sides = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) sides.findViewById(R.id.etLength)).setText("10");
+        ((TextView) sides.findViewById(R.id.etWidth)).setText("20");
+        ((TextView) sides.findViewById(R.id.etHeight)).setText("30");
+        sides.findViewById(R.id.btnSave).performClick();
+        assertEquals("Printer parts Clicked ..", StoredBookingTest.typeMaterialForFirstItem(details, "Printer parts"));
+
+        items.collapseGroup(0);
+        items.expandGroup(0);
+        idle();
+        row = items.getChildAt(1);
+        assertEquals("5 Items", ((TextView) row.findViewById(R.id.edtNoOfItem)).getText().toString());
+        assertEquals("10.0 L X 20.0 W X 30.0 H", ((TextView) row.findViewById(R.id.txtDimentionValue)).getText().toString());
+        assertEquals("Printer parts", ((TextView) row.findViewById(R.id.edtMaterialType)).getText().toString());
     }
 
     @Test

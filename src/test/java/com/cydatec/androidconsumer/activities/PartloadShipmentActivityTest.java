@@ -1,6 +1,7 @@
 package com.cydatec.androidconsumer.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.cydatec.androidconsumer.CydatecApp;
 import com.cydatec.androidconsumer.R;
+import com.cydatec.androidconsumer.api.models.MaterialHouseList;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -228,6 +233,20 @@ public class PartloadShipmentActivityTest extends PartloadSteps {
         Map<String, Object> item = ((List<Map<String, Object>>) booking.get("item_details")).get(0);
         assertEquals("Sofa (3 Seater)", item.get("material"));
         assertEquals("2", item.get("no_of_item"));
+    }
+
+    /** A household row without a name, tapped first, returns nothing: the list stays open. */
+    @Test
+    public void aNamelessHouseholdRowIsNotChosen() {
+        MaterialHouseList nameless = new MaterialHouseList();
+        nameless.setId("99");
+        nameless.setName(null);
+        ((CydatecApp) RuntimeEnvironment.getApplication()).setMaterialHouseTypeArrayList(new ArrayList<>(Arrays.asList(nameless)));
+        SelectMaterialHouseholdActivity list = start(SelectMaterialHouseholdActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rvMaterialResults);
+        waitFor("the row", () -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        assertFalse(list.isFinishing());
     }
 
     @Test

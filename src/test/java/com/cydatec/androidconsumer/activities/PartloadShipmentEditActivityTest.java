@@ -69,6 +69,15 @@ public class PartloadShipmentEditActivityTest extends StoredBookingTest {
     }
 
     @Test
+    public void aSecondCouponReplacesTheFirst() {
+        customer("9876500011");
+        String id = book("9876500011", "1");
+        PartloadShipmentEditActivity edit = start(PartloadShipmentEditActivity.class, partloadExtras(PartloadShipmentEditActivity.class, id));
+        waitFor("the route check", () -> edit.checkRoute != null);
+        secondCouponReplacesTheFirst(edit, PartloadShipmentFareEditActivity.class);
+    }
+
+    @Test
     public void aMaterialTypedForAnItemGoesIntoThatItem() {
         customer("9876500008");
         String id = book("9876500008", "1");

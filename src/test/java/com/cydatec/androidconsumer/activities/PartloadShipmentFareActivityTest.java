@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.cydatec.androidconsumer.R;
 import com.cydatec.androidconsumer.api.models.BookingRequest;
+import com.cydatec.androidconsumer.api.models.Economy;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -76,6 +77,7 @@ public class PartloadShipmentFareActivityTest extends PartloadSteps {
         click(fare, R.id.btnConfirm);
         Intent address = nextStarted();
         assertEquals(AddressActivity.class.getName(), address.getComponent().getClassName());
+        assertEquals(fare.economyFare.getFinal_fare(), ((Economy) address.getSerializableExtra("PartloadFare")).getFinal_fare());
         Map<String, Object> booking = server.booking(address.getStringExtra("booking_id"));
         assertEquals(String.valueOf(rupees(economy)), booking.get("final_fare"));
         assertEquals("100", booking.get("insurance_amount"));

@@ -106,6 +106,15 @@ public class PartloadShipmentRebookActivityTest extends StoredBookingTest {
     }
 
     @Test
+    public void aSecondCouponReplacesTheFirst() {
+        customer("9876500010");
+        String first = book("9876500010", "1");
+        PartloadShipmentRebookActivity rebook = start(PartloadShipmentRebookActivity.class, partloadExtras(PartloadShipmentRebookActivity.class, first));
+        waitFor("the route check", () -> rebook.checkRoute != null);
+        secondCouponReplacesTheFirst(rebook, PartloadShipmentFareRebookActivity.class);
+    }
+
+    @Test
     public void tapsAfterTheFareFailedKeepTheScreen() {
         customer("9876500008");
         String first = book("9876500008", "1");

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +14,8 @@ import com.cydatec.androidconsumer.AppTest;
 import com.cydatec.androidconsumer.R;
 import com.cydatec.androidconsumer.prefs.AppPref;
 import com.cydatec.androidconsumer.prefs.UserPref;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +46,18 @@ public class SignupActivityTest extends AppTest {
         assertTrue(new AppPref(signup).isLoggedIn());
         assertNotNull(server.user(MOBILE));
         assertEquals(server.user(MOBILE).get("api_token"), new UserPref(signup).getApi_token());
+    }
+
+    /** The entry and sign-up screens ask for all the permissions they miss in one request, as one pending at a time is served. */
+    @Test
+    public void missingPermissionsAreAskedForInOneRequest() {
+        LoginSignupActivity choice = start(LoginSignupActivity.class);
+        assertEquals(Arrays.asList(Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                Arrays.asList(shadowOf(choice).getLastRequestedPermission().requestedPermissions));
+        click(choice, R.id.btnSignUp);
+        SignupActivity signup = follow(SignupActivity.class);
+        assertEquals(Arrays.asList(Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS),
+                Arrays.asList(shadowOf(signup).getLastRequestedPermission().requestedPermissions));
     }
 
     @Test

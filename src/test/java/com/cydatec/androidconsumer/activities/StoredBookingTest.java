@@ -1,11 +1,15 @@
 package com.cydatec.androidconsumer.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.cydatec.androidconsumer.AppTest;
 import com.cydatec.androidconsumer.R;
@@ -17,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -84,7 +89,7 @@ abstract class StoredBookingTest extends AppTest {
     }
 
     /** Opens the first item's row, types a material on the picker it starts, saves the row: the row's toast. */
-    String typeMaterialForFirstItem(Activity screen, String material) {
+    static String typeMaterialForFirstItem(Activity screen, String material) {
         ExpandableListView items = screen.findViewById(R.id.expandableListView);
         items.expandGroup(0);
         idle();
@@ -98,5 +103,37 @@ abstract class StoredBookingTest extends AppTest {
         idle();
         row.findViewById(R.id.imgYes).performClick();
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Gives the first item of an edit or rebook screen 150 kg (a base fare both coupons accept), continues to its fare
+     * screen and applies two coupons there: the second takes the place of the first on the Express total.
+     */
+    static void secondCouponReplacesTheFirst(Activity screen, Class<? extends Activity> fareScreen) {
+        ExpandableListView items = screen.findViewById(R.id.expandableListView);
+        items.expandGroup(0);
+        idle();
+        View row = items.getChildAt(1);
+        ((TextView) row.findViewById(R.id.edtWeight)).setText("150");
+        row.findViewById(R.id.imgYes).performClick();
+        click(screen, R.id.btnContinue);
+        Activity fare = follow(fareScreen);
+        TextView express = fare.findViewById(R.id.txtPriceExpress);
+        waitFor("the fares", () -> express.getText().toString().startsWith("\u20B9"));
+        String quoted = express.getText().toString();
+        applyCoupon(fare, 0);
+        waitFor("the first coupon", () -> !express.getText().toString().equals(quoted));
+        ShadowToast.reset();
+        applyCoupon(fare, 1);
+        waitFor("the second coupon", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Coupon SHIP100 applied. You save Rs 100.00.", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u20B9 " + (Integer.parseInt(quoted.replace("\u20B9 ", "")) - 100), express.getText().toString());
+    }
+
+    private static void applyCoupon(Activity fare, int chip) {
+        click(fare, R.id.btnApplyPromo);
+        AlertDialog promo = ShadowAlertDialog.getLatestAlertDialog();
+        ((ViewGroup) promo.findViewById(R.id.ccCoupon)).getChildAt(chip).performClick();
+        promo.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 }
