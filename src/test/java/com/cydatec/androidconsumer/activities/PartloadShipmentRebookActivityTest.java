@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cydatec.androidconsumer.CydatecApp;
@@ -81,21 +80,11 @@ public class PartloadShipmentRebookActivityTest extends StoredBookingTest {
         String first = book("9876500006", "1");
         PartloadShipmentRebookActivity rebook = start(PartloadShipmentRebookActivity.class, partloadExtras(PartloadShipmentRebookActivity.class, first));
         waitFor("the route check", () -> rebook.checkRoute != null);
-        rebook.expandableListView.expandGroup(0);
-        idle();
-        View row = rebook.expandableListView.getChildAt(1);
-        ((EditText) row.findViewById(R.id.edtWeight)).setText("150");
-        row.findViewById(R.id.imgYes).performClick();
-        click(rebook, R.id.btnContinue);
-
-        PartloadShipmentFareRebookActivity fare = follow(PartloadShipmentFareRebookActivity.class);
+        PartloadShipmentFareRebookActivity fare = fareForA150KgItem(rebook, PartloadShipmentFareRebookActivity.class);
         TextView express = fare.findViewById(R.id.txtPriceExpress);
         waitFor("the fares", () -> express.getVisibility() == View.VISIBLE && express.getText().toString().startsWith("\u20B9"));
         int quoted = Integer.parseInt(express.getText().toString().replace("\u20B9 ", ""));
-        click(fare, R.id.btnApplyPromo);
-        AlertDialog promo = ShadowAlertDialog.getLatestAlertDialog();
-        ((ViewGroup) promo.findViewById(R.id.ccCoupon)).getChildAt(1).performClick();
-        promo.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        applyCoupon(fare, 1);
         waitFor("the coupon", () -> express.getText().toString().equals("\u20B9 " + (quoted - 100)));
 
         click(fare, R.id.btnApplyPromo);

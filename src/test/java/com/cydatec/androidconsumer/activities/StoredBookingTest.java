@@ -105,11 +105,8 @@ abstract class StoredBookingTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /**
-     * Gives the first item of an edit or rebook screen 150 kg (a base fare both coupons accept), continues to its fare
-     * screen and applies two coupons there: the second takes the place of the first on the Express total.
-     */
-    static void secondCouponReplacesTheFirst(Activity screen, Class<? extends Activity> fareScreen) {
+    /** Gives the first item of an edit or rebook screen 150 kg (a base fare both part-load coupons accept) and continues to its fare screen. */
+    static <T extends Activity> T fareForA150KgItem(Activity screen, Class<T> fareScreen) {
         ExpandableListView items = screen.findViewById(R.id.expandableListView);
         items.expandGroup(0);
         idle();
@@ -117,7 +114,12 @@ abstract class StoredBookingTest extends AppTest {
         ((TextView) row.findViewById(R.id.edtWeight)).setText("150");
         row.findViewById(R.id.imgYes).performClick();
         click(screen, R.id.btnContinue);
-        Activity fare = follow(fareScreen);
+        return follow(fareScreen);
+    }
+
+    /** On the fare screen after a 150 kg item, two coupons are applied: the second takes the place of the first on the Express total. */
+    static void secondCouponReplacesTheFirst(Activity screen, Class<? extends Activity> fareScreen) {
+        Activity fare = fareForA150KgItem(screen, fareScreen);
         TextView express = fare.findViewById(R.id.txtPriceExpress);
         waitFor("the fares", () -> express.getText().toString().startsWith("\u20B9"));
         String quoted = express.getText().toString();
@@ -130,7 +132,8 @@ abstract class StoredBookingTest extends AppTest {
         assertEquals("\u20B9 " + (Integer.parseInt(quoted.replace("\u20B9 ", "")) - 100), express.getText().toString());
     }
 
-    private static void applyCoupon(Activity fare, int chip) {
+    /** Picks the coupon chip at this position in the promo dialog and applies it. */
+    static void applyCoupon(Activity fare, int chip) {
         click(fare, R.id.btnApplyPromo);
         AlertDialog promo = ShadowAlertDialog.getLatestAlertDialog();
         ((ViewGroup) promo.findViewById(R.id.ccCoupon)).getChildAt(chip).performClick();
